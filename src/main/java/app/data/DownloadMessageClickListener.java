@@ -1,0 +1,21 @@
+package app.data;
+
+import android.content.DialogInterface;
+
+import com.pririlin.TheProbationofOffendersAct1958.MainActivity;
+
+/**
+ * Saves a true flag under "ShowDowloadMessage" when the button is pressed.
+ */
+public class DownloadMessageClickListener implements DialogInterface.OnClickListener{
+    public final MainActivity activity;
+
+    public DownloadMessageClickListener(MainActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        c.c.b.b.e.q.d_2.b("ShowDowloadMessage", true,  activity.getApplicationContext());
+    }
+}

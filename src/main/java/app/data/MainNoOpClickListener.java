@@ -1,0 +1,21 @@
+package app.data;
+
+import android.content.DialogInterface;
+
+import com.pririlin.TheProbationofOffendersAct1958.MainActivity;
+
+/**
+ * Dialog button that does nothing, so the dialog simply closes.
+ */
+public class MainNoOpClickListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public MainNoOpClickListener(MainActivity activity) {
+        this.activity =activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        //Do nothing
+    }
+}

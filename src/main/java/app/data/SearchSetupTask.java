@@ -1,0 +1,113 @@
+package app.data;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.material.snackbar.Snackbar;
+import com.pririlin.TheProbationofOffendersAct1958.R;
+import com.pririlin.TheProbationofOffendersAct1958.SearchAct;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Builds the result arrays and the list from searchResults, then sets up a banner unless ads are
+ * removed.
+ */
+public class SearchSetupTask implements Runnable {
+    public final SearchAct.SearchTask owner;
+
+    public SearchSetupTask(SearchAct.SearchTask task) {
+        this.owner = task;
+    }
+
+    @Override
+    public void run() {
+        final SearchAct outer = owner.outer;
+
+        // The three arrays share one index per result; the click listener reads resultIds by list
+        // position.
+        SearchAct.resultNames = new String[SearchAct.searchResults.size()];
+        SearchAct.resultUrls = new String[SearchAct.searchResults.size()];
+        SearchAct.resultIds = new int[SearchAct.searchResults.size()];
+
+        for (int i = 0; i < SearchAct.searchResults.size(); i++) {
+            SearchAct.resultIds[i] = (int) SearchAct.searchResults.get(i).serialNo;
+            SearchAct.resultUrls[i] = SearchAct.searchResults.get(i).sectionNo;
+            SearchAct.resultNames[i] = SearchAct.searchResults.get(i).sectionTitle;
+        }
+
+        List<TextHolder> items = new ArrayList<>();
+
+        for (int i = 0; i < SearchAct.searchResults.size(); i++) {
+            // Each row reads as "section. title".
+            items.add(new TextHolder(SearchAct.resultUrls[i] + ". " + SearchAct.resultNames[i]));
+        }
+
+        /* List View Goes Here
+         */
+
+        outer.listView = outer.findViewById(R.id.RemedyList);
+
+        outer.listView.setBackgroundDrawable(ThemeResources.getMainGradientDrawable(outer));
+
+        RemedyAdapter itemAdapter = new RemedyAdapter(outer, items);
+
+        outer.listView.setAdapter(itemAdapter);
+
+        outer.listView.setOnItemClickListener(new SearchItemClickListener(outer));
+
+        // Defaults to false, so a failed licence check still shows ads.
+        Boolean isAdsRemoved = false;
+        try {
+            isAdsRemoved = new LawDatabase(outer).isNotesLicensed();
+        } catch (Exception e) {
+            Snackbar.g(outer.findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+        }
+        if (!isAdsRemoved) {
+
+            // Returns before any ad view is created when this check is false.
+            if (!c.c.b.b.e.q.d_2.c(owner.outer.context)) {
+                return;
+            }
+
+            // Create a banner ad.
+            owner.outer.adView = new c.c.b.b.a.h(owner.outer.context);
+            owner.outer.adView.setAdSize(c.c.b.b.a.f.f); // This is the ad size.
+            owner.outer.adView.setAdUnitId(owner.outer.getString(R.string.banner_ad_id));
+
+            // Add the ad view to the layout.
+            LinearLayout layout = owner.outer.findViewById(R.id.linearlayout);
+            layout.addView(owner.outer.adView);
+
+            c.c.b.b.a.e_2 adRequest;
+
+            // Personalised requests only when this check passes; otherwise the request carries
+            // npa=1.
+            if (c.c.b.b.e.q.d_2.F(owner.outer.getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue), owner.outer.getApplicationContext())) {
+                adRequest = new c.c.b.b.a.e_2.a_2().b();
+            } else {
+                // request non-personalized ads
+                Bundle extras = c.b.b.a.a_2.m("npa", "1");
+
+                c.c.b.b.a.e_2.a_2 builder = new c.c.b.b.a.e_2.a_2();
+                builder.a(AdMobAdapter.class, extras);
+                adRequest = builder.b();
+            }
+
+            List<String> testDeviceIds = Arrays.asList("F2CDA5AAB22F5BE484AC06CB725D32B7", "8AF6E373158CA42FB00F11F0CA128007");
+            List<String> deviceIds = new ArrayList<>();
+            deviceIds.clear();
+            if (testDeviceIds != null) {
+                deviceIds.addAll(testDeviceIds);
+            }
+            c.c.b.b.a.o configuration = new c.c.b.b.a.o(-1, -1, null, deviceIds, null);
+            a.a.a.a.a_2.W0(configuration);
+
+            // Start loading the ad.
+            owner.outer.adView.b(adRequest);
+        }
+    }
+}
