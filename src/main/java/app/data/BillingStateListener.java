@@ -20,13 +20,13 @@ public class BillingStateListener implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (note.billingClient.isReady()) {
 
                 SkuDetailsParams.Builder params
                         = SkuDetailsParams.newBuilder();
                 params.setSkusList(note.skuList);
-                params.a = "inapp";
+                params.setType("inapp");
                 SkuDetailsParams params2
                         = params.build();
                 note.billingClient.querySkuDetailsAsync(params2, new PurchaseQueryListener( note));
@@ -36,14 +36,14 @@ public class BillingStateListener implements BillingClientStateListener {
                     = note.billingClient.queryPurchases("inapp");
             note.setPurchased(false);
 
-            if (purchaseResult2.a != null)
+            if (purchaseResult2.getPurchasesList() != null)
             {
-                for (Purchase purchase : purchaseResult2.a)
+                for (Purchase purchase : purchaseResult2.getPurchasesList())
                 {
-                    if (purchase.d())
+                    if (purchase.isAcknowledged())
                     {
-                        Log.e("inappbilling", purchase.c());
-                        if (purchase.c().equals("probationofoffenders1958actnotesandadvertisment"))
+                        Log.e("inappbilling", purchase.getSku());
+                        if (purchase.getSku().equals("probationofoffenders1958actnotesandadvertisment"))
                         {
                             note.setPurchased(true);
                             Log.d("inappbilling", "InsideRemoveView");

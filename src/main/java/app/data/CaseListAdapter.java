@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.pririlin.TheProbationofOffendersAct1958.MainActivity;
 import com.pririlin.TheProbationofOffendersAct1958.R;
 
-import app.tree.DefaultTreeStateManager;
+import app.tree.InMemoryTreeStateManager;
 import app.tree.TreeNodeInfo;
 import app.tree.TreeStateManager;
 import app.tree.TreeViewAdapter;
@@ -47,7 +47,7 @@ public class CaseListAdapter extends TreeViewAdapter<Long> {
     @Override
     public long getItemId(int position) {
         // Row ids are the node ids of the visible list, so ids follow expand and collapse state.
-        return ((DefaultTreeStateManager<Long>) treeStateManager).getVisibleList().get(position);
+        return ((InMemoryTreeStateManager<Long>) treeStateManager).getVisibleList().get(position);
     }
 
     public LinearLayout bindView(View view, TreeNodeInfo<Long> id) {
@@ -60,7 +60,7 @@ public class CaseListAdapter extends TreeViewAdapter<Long> {
         // The node id is cast to int below; ids beyond the int range wrap and will not match any
         // case.
         long sr = id.id;
-        ((DefaultTreeStateManager<Long>) treeStateManager).getNodeInfo(sr);
+        ((InMemoryTreeStateManager<Long>) treeStateManager).getNodeInfo(sr);
 
         // Linear scan, first match wins; an id with no case leaves the row text empty.
         for (CaseItem item : cases) {

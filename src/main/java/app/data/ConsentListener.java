@@ -8,7 +8,7 @@ import com.google.ads.consent.ConsentStatus;
 import com.pririlin.TheProbationofOffendersAct1958.MainActivity;
 import com.pririlin.TheProbationofOffendersAct1958.R;
 
-import c.c.b.b.e.q.d_2;
+import c.c.b.b.e.q.SharedPrefs;
 
 public  class ConsentListener implements ConsentInfoUpdateListener
 {
@@ -24,7 +24,7 @@ public  class ConsentListener implements ConsentInfoUpdateListener
         if ((consentInformation.f()).isRequestLocationInEeaOrUnknown)
         {
 
-            d_2.b(activity.getApplicationContext().getResources().getString(R.string.userEUShowOptions),
+            SharedPrefs.putBoolean(activity.getApplicationContext().getResources().getString(R.string.userEUShowOptions),
                     true,
                     activity.getApplicationContext());
 
@@ -32,14 +32,14 @@ public  class ConsentListener implements ConsentInfoUpdateListener
             {
                 case PERSONALIZED:
 
-                    d_2.b(activity.getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue),
+                    SharedPrefs.putBoolean(activity.getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue),
                             true,
                             activity.getApplicationContext());
                     MainActivity.initAds(activity, true);
                     break;
                 case NON_PERSONALIZED:
 
-                    d_2.b(activity.getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue),
+                    SharedPrefs.putBoolean(activity.getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue),
                             false,
                             activity.getApplicationContext());
                     MainActivity.initAds(activity, false);
@@ -55,7 +55,7 @@ public  class ConsentListener implements ConsentInfoUpdateListener
         else
         {
             Log.d("inappbilling","Not in EU, displaying normal ads");
-            d_2.b(activity.getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue),
+            SharedPrefs.putBoolean(activity.getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue),
                     true,
                     activity.getApplicationContext());
             MainActivity.initAds(activity, true);

@@ -16,6 +16,6 @@ public class DownloadMessageClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        c.c.b.b.e.q.d_2.b("ShowDowloadMessage", true,  activity.getApplicationContext());
+        c.c.b.b.e.q.SharedPrefs.putBoolean("ShowDowloadMessage", true,  activity.getApplicationContext());
     }
 }

@@ -2,6 +2,11 @@ package app.data;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetailsParams;
+
 import com.pririlin.TheProbationofOffendersAct1958.ShowFavList;
 
 import java.util.List;
@@ -10,36 +15,36 @@ import java.util.List;
  * Favourites screen version of the billing setup: fetches product details and restores the ad-free
  * state.
  */
-public class FavBillingListener implements c.b.a.a.e_2{
+public class FavBillingListener implements BillingClientStateListener{
     public final ShowFavList favList;
 
     @Override
-    public void a(c.b.a.a.g billingResult) {
-        if (billingResult.a == 0) {
-            // Product details are requested only when b() reports true. The purchase check still
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
+            // Product details are requested only when isReady() reports true. The purchase check still
             // runs either way.
-            if (favList.billingClient.b()) {
-                c.b.a.a.k.a_2 params = c.b.a.a.k.a();
-                params.b(favList.productIds);
-                params.a = "inapp";
-                c.b.a.a.k skuDetailsParams=params.a(); //build();
-                favList.billingClient.f(skuDetailsParams,new FavPurchaseQueryListener(favList));
+            if (favList.billingClient.isReady()) {
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(favList.productIds);
+                params.setType("inapp");
+                SkuDetailsParams skuDetailsParams=params.build();
+                favList.billingClient.querySkuDetailsAsync(skuDetailsParams,new FavPurchaseQueryListener(favList));
             }
 
-            c.b.a.a.h.a_2 queryPurchaseResult = favList.billingClient.e("inapp");
+            Purchase.PurchasesResult queryPurchaseResult = favList.billingClient.queryPurchases("inapp");
             // Ads stay on unless a matching purchase appears in this query.
             favList.setAdFree(false);
-            if (queryPurchaseResult.a != null) {
-                List<c.b.a.a.h> purchases_res = queryPurchaseResult.a;
-                for (c.b.a.a.h purchase : purchases_res) {
+            if (queryPurchaseResult.getPurchasesList() != null) {
+                List<Purchase> purchases_res = queryPurchaseResult.getPurchasesList();
+                for (Purchase purchase : purchases_res) {
                     // Process the result.
 
-                    if (purchase.d()) {
-                        Log.e("inappbilling", purchase.c());
+                    if (purchase.isAcknowledged()) {
+                        Log.e("inappbilling", purchase.getSku());
 
                         // Only this product id removes ads. It must match the id the purchase
                         // click looks for.
-                        if (purchase.c().equals("probationofoffenders1958actnotesandadvertisment")) {
+                        if (purchase.getSku().equals("probationofoffenders1958actnotesandadvertisment")) {
 
                             favList.setAdFree(true);
                             favList.removeAdView();
@@ -58,7 +63,7 @@ public class FavBillingListener implements c.b.a.a.e_2{
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         Log.e("inappbilling", "onBillingServiceDisconnected");
     }
 }

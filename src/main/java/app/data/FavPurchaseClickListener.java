@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetails;
 import com.pririlin.TheProbationofOffendersAct1958.ShowFavList;
 
 import java.util.Iterator;
@@ -22,19 +24,19 @@ public class FavPurchaseClickListener implements DialogInterface.OnClickListener
             Log.d("inappbilling", "Purchase click cancelled");
         } else {
             favList.lastId = SystemClock.elapsedRealtime();
-            Iterator<c.b.a.a.j> iterator = favList.skuDetailsList.iterator();
-            c.b.a.a.j skuDetails_tmp;
+            Iterator<SkuDetails> iterator = favList.skuDetailsList.iterator();
+            SkuDetails skuDetails_tmp;
             // Takes the first detail entry with the ad removal id. If none exists, nothing is
             // launched.
             do {
                 if (!iterator.hasNext())
                     return;
                 skuDetails_tmp = iterator.next();
-            } while (!"probationofoffenders1958actnotesandadvertisment".equals(skuDetails_tmp.a()));
-            c.b.a.a.f.a_2 billingFlowParams_tmp = c.b.a.a.f.a();
-            billingFlowParams_tmp.b(skuDetails_tmp);
-            c.b.a.a.f billingFlowParams = billingFlowParams_tmp.a(); //build();
-            favList.billingClient.c(favList, billingFlowParams);
+            } while (!"probationofoffenders1958actnotesandadvertisment".equals(skuDetails_tmp.getSku()));
+            BillingFlowParams.Builder billingFlowParams_tmp = BillingFlowParams.newBuilder();
+            billingFlowParams_tmp.setSkuDetails(skuDetails_tmp);
+            BillingFlowParams billingFlowParams = billingFlowParams_tmp.build();
+            favList.billingClient.launchBillingFlow(favList, billingFlowParams);
             return;
         }
     }

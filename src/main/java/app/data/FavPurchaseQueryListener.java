@@ -2,18 +2,22 @@ package app.data;
 
 import com.pririlin.TheProbationofOffendersAct1958.ShowFavList;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
 import java.util.List;
 
 /**
  * Stores the product details the favourites screen uses when it starts a purchase.
  */
-public class FavPurchaseQueryListener implements c.b.a.a.l {
+public class FavPurchaseQueryListener implements SkuDetailsResponseListener {
     public final ShowFavList favList;
 
     @Override
-    public void a(c.b.a.a.g billingResult, List<c.b.a.a.j> skuDetails) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetails) {
 // Process the result.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             favList.skuDetailsList=skuDetails;
         }
     }

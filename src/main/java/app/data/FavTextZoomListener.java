@@ -26,7 +26,7 @@ public class FavTextZoomListener implements SeekBar.OnSeekBarChangeListener {
         editor.putInt("WebViewPreferences", this.seekBar.getProgress());
         editor.commit();
         //Update pagerAdapter for the favourites pager
-        ShowFavList.viewPager.getAdapter().g();
+        ShowFavList.viewPager.getAdapter().notifyDataSetChanged();
 
     }
 

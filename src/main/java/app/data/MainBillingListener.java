@@ -2,6 +2,11 @@ package app.data;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetailsParams;
+
 import com.pririlin.TheProbationofOffendersAct1958.MainActivity;
 
 import java.util.List;
@@ -10,37 +15,37 @@ import java.util.List;
  * On a successful billing setup, asks for product details and restores the ad-free state from
  * purchases already owned.
  */
-public class MainBillingListener implements c.b.a.a.e_2{
+public class MainBillingListener implements BillingClientStateListener{
     public final MainActivity activity;
 
     @Override
-    public void a(c.b.a.a.g billingResult) {
-        if (billingResult.a == 0) {
-            // Product details are requested only when b() reports true. The purchase check below
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
+            // Product details are requested only when isReady() reports true. The purchase check below
             // runs either way.
-            if (activity.billingClient.b()) {
-                c.b.a.a.k.a_2 params = c.b.a.a.k.a();
-                params.b(activity.productIds);
-                params.a = "inapp";
-                c.b.a.a.k skuDetailsParams=params.a(); //build();
-                activity.billingClient.f(skuDetailsParams,new MainPurchasesListener(activity));
+            if (activity.billingClient.isReady()) {
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(activity.productIds);
+                params.setType("inapp");
+                SkuDetailsParams skuDetailsParams=params.build();
+                activity.billingClient.querySkuDetailsAsync(skuDetailsParams,new MainPurchasesListener(activity));
             }
 
-            c.b.a.a.h.a_2 queryPurchaseResult = activity.billingClient.e("inapp");
+            Purchase.PurchasesResult queryPurchaseResult = activity.billingClient.queryPurchases("inapp");
             // Resets to ads on before the check, so ad-free is set only if a matching purchase is
             // found in this query.
             activity.setAdFree(false);
-            if (queryPurchaseResult.a != null) {
-                List<c.b.a.a.h> purchases_res = queryPurchaseResult.a;
-                for (c.b.a.a.h purchase : purchases_res) {
+            if (queryPurchaseResult.getPurchasesList() != null) {
+                List<Purchase> purchases_res = queryPurchaseResult.getPurchasesList();
+                for (Purchase purchase : purchases_res) {
                     // Process the result.
 
-                    if (purchase.d()) {
-                        Log.e("inappbilling", purchase.c());
+                    if (purchase.isAcknowledged()) {
+                        Log.e("inappbilling", purchase.getSku());
 
                         // Only this product id removes ads. It must match the id passed to
                         // launchPurchaseFlow.
-                        if (purchase.c().equals("probationofoffenders1958actnotesandadvertisment")) {
+                        if (purchase.getSku().equals("probationofoffenders1958actnotesandadvertisment")) {
 
                             activity.setAdFree(true);
                             activity.removeBannerAd();
@@ -59,7 +64,7 @@ public class MainBillingListener implements c.b.a.a.e_2{
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         Log.e("inappbilling", "onBillingServiceDisconnected");
     }
 }

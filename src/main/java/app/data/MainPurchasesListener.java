@@ -2,18 +2,22 @@ package app.data;
 
 import com.pririlin.TheProbationofOffendersAct1958.MainActivity;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
 import java.util.List;
 
 /**
  * Stores product details on the main screen for a later purchase flow.
  */
-public class MainPurchasesListener implements c.b.a.a.l{
+public class MainPurchasesListener implements SkuDetailsResponseListener{
     public final MainActivity activity;
 
     @Override
-    public void a(c.b.a.a.g billingResult, List<c.b.a.a.j> skuDetails) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetails) {
 // Process the result.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             activity.skuDetails=skuDetails;
         }
     }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pririlin.TheProbationofOffendersAct1958.R;
@@ -15,7 +16,7 @@ import com.pririlin.TheProbationofOffendersAct1958.R;
 /**
  * Pager showing one read-only note per page; all arrays are indexed by page position.
  */
-public class NotePagerAdapter extends b.x.a.a_2 {
+public class NotePagerAdapter extends PagerAdapter {
     // Declare Variables
     public Context context;
     public LayoutInflater inflater;
@@ -36,19 +37,19 @@ public class NotePagerAdapter extends b.x.a.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Page count comes from serialNos; the other arrays must be at least this long.
         return serialNos.length;
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page object is the inflated LinearLayout itself.
         return view == (LinearLayout) object;
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         // These fields hold views of the most recently built page, not of the page being shown.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -84,7 +85,7 @@ public class NotePagerAdapter extends b.x.a.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Remove the page view from the ViewPager
         ((ViewPager) container).removeView((LinearLayout) object);
 

@@ -2,6 +2,11 @@ package app.data;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetailsParams;
+
 import com.pririlin.TheProbationofOffendersAct1958.ShowCompaniesAct;
 
 import java.util.List;
@@ -10,7 +15,7 @@ import java.util.List;
  * On billing setup, queries product details and restores the ads-removed state from owned
  * purchases.
  */
-public class PurchaseCheckListener implements c.b.a.a.e_2 {
+public class PurchaseCheckListener implements BillingClientStateListener {
     public final ShowCompaniesAct activity;
 
     public PurchaseCheckListener(ShowCompaniesAct activity) {
@@ -18,34 +23,34 @@ public class PurchaseCheckListener implements c.b.a.a.e_2 {
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         Log.e("inappbilling", "onBillingServiceDisconnected");
     }
 
     @Override
-    public void a(c.b.a.a.g billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // Response code 0 is the only one handled; any other result changes nothing.
-        if (billingResult.a == 0) {
-            if (activity.billingClient.b()) {
-                c.b.a.a.k.a_2 queryProductDetailsParams = c.b.a.a.k.a();
-                queryProductDetailsParams.b(activity.productIds);
-                queryProductDetailsParams.a = "inapp";
+        if (billingResult.getResponseCode() == 0) {
+            if (activity.billingClient.isReady()) {
+                SkuDetailsParams.Builder queryProductDetailsParams = SkuDetailsParams.newBuilder();
+                queryProductDetailsParams.setSkusList(activity.productIds);
+                queryProductDetailsParams.setType("inapp");
 
-                activity.billingClient.f(queryProductDetailsParams.a(), new PurchaseListListener(activity));
+                activity.billingClient.querySkuDetailsAsync(queryProductDetailsParams.build(), new PurchaseListListener(activity));
             }
 
-            c.b.a.a.h.a_2 purchases = activity.billingClient.e("inapp");
+            Purchase.PurchasesResult purchases = activity.billingClient.queryPurchases("inapp");
             // Reset before the scan so only a matching owned purchase turns ads off.
             activity.setAdsRemoved(false);
-            List<c.b.a.a.h> purchaseList = purchases.a;
+            List<Purchase> purchaseList = purchases.getPurchasesList();
 
             if (purchaseList != null) {
-                for (c.b.a.a.h purchas : purchaseList) {
+                for (Purchase purchas : purchaseList) {
 
-                    if (purchas.d()) {
-                        Log.e("inappbilling", purchas.c());
+                    if (purchas.isAcknowledged()) {
+                        Log.e("inappbilling", purchas.getSku());
                         // Only this exact product id removes ads; other purchases are only logged.
-                        if (purchas.c().equals("probationofoffenders1958actnotesandadvertisment")) {
+                        if (purchas.getSku().equals("probationofoffenders1958actnotesandadvertisment")) {
                             activity.setAdsRemoved(true);
                             activity.removeAdView();
                         }

@@ -24,7 +24,7 @@ public class PurchaseClickListener implements DialogInterface.OnClickListener {
 
             for (SkuDetails skuDetails : note.purchaseList) {
                 String skuId1
-                        = skuDetails.a();
+                        = skuDetails.getSku();
 
                 if ("probationofoffenders1958actnotesandadvertisment".equals(skuId1)) {
                     BillingFlowParams purchaseParams

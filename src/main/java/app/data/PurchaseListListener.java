@@ -2,9 +2,13 @@ package app.data;
 
 import com.pririlin.TheProbationofOffendersAct1958.ShowCompaniesAct;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
 import java.util.List;
 
-public class PurchaseListListener implements c.b.a.a.l {
+public class PurchaseListListener implements SkuDetailsResponseListener {
     public final ShowCompaniesAct activity;
 
     public PurchaseListListener(ShowCompaniesAct activity) {
@@ -12,10 +16,10 @@ public class PurchaseListListener implements c.b.a.a.l {
     }
 
     @Override
-    public void a(c.b.a.a.g i, List<c.b.a.a.j> list) {
+    public void onSkuDetailsResponse(BillingResult i, List<SkuDetails> list) {
         // The product list is only stored on response code 0, so a failed query keeps the previous
         // list.
-        if (i.a == 0) {
+        if (i.getResponseCode() == 0) {
             activity.productDetails = list;
         }
     }

@@ -19,7 +19,7 @@ public class PurchaseQueryListener implements SkuDetailsResponseListener {
     @Override
     public void onSkuDetailsResponse(BillingResult billingResult,
                          List<SkuDetails> skuDetailsList) {
-        if (billingResult.a == 0){
+        if (billingResult.getResponseCode() == 0){
 
             note.purchaseList = skuDetailsList;
         }

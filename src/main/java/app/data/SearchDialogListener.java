@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.karumi.dexter.R;
+import com.pririlin.TheProbationofOffendersAct1958.R;
 import com.pririlin.TheProbationofOffendersAct1958.ShowCompaniesAct;
 
 /**
@@ -29,7 +29,7 @@ public class SearchDialogListener implements DialogInterface.OnClickListener{
             Bundle bundle = new Bundle();
             bundle.putString("Search", searchText);
             bundle.putString("AppName", company.getString(R.string.app_name));
-            company.analytics.a("Search_App", bundle);
+            company.analyticsFirebase.logEvent("Search_App", bundle);
         }
     }
 }

@@ -34,9 +34,9 @@ public class SearchSetupTask implements Runnable {
         SearchAct.resultIds = new int[SearchAct.searchResults.size()];
 
         for (int i = 0; i < SearchAct.searchResults.size(); i++) {
-            SearchAct.resultIds[i] = (int) SearchAct.searchResults.get(i).serialNo;
-            SearchAct.resultUrls[i] = SearchAct.searchResults.get(i).sectionNo;
-            SearchAct.resultNames[i] = SearchAct.searchResults.get(i).sectionTitle;
+            SearchAct.resultIds[i] = (int) SearchAct.searchResults.get(i).srNo;
+            SearchAct.resultUrls[i] = SearchAct.searchResults.get(i).actId;
+            SearchAct.resultNames[i] = SearchAct.searchResults.get(i).sectionName;
         }
 
         List<TextHolder> items = new ArrayList<>();
@@ -64,12 +64,12 @@ public class SearchSetupTask implements Runnable {
         try {
             isAdsRemoved = new LawDatabase(outer).isNotesLicensed();
         } catch (Exception e) {
-            Snackbar.g(outer.findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+            Snackbar.make(outer.findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
         }
         if (!isAdsRemoved) {
 
             // Returns before any ad view is created when this check is false.
-            if (!c.c.b.b.e.q.d_2.c(owner.outer.context)) {
+            if (!c.c.b.b.e.q.SharedPrefs.isNetworkConnected(owner.outer.context)) {
                 return;
             }
 
@@ -86,7 +86,7 @@ public class SearchSetupTask implements Runnable {
 
             // Personalised requests only when this check passes; otherwise the request carries
             // npa=1.
-            if (c.c.b.b.e.q.d_2.F(owner.outer.getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue), owner.outer.getApplicationContext())) {
+            if (c.c.b.b.e.q.SharedPrefs.getBoolean(owner.outer.getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue), owner.outer.getApplicationContext())) {
                 adRequest = new c.c.b.b.a.e_2.a_2().b();
             } else {
                 // request non-personalized ads

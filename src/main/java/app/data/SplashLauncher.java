@@ -36,10 +36,10 @@ public class SplashLauncher implements Runnable {
         }
 
         // While this check is false for the current version, the author details screen is shown
-        // and the flag is stored through b.
-        if (!c.c.b.b.e.q.d_2.F(packageVersion, enclosingAsyncTask.outer)) {
+        // and the flag is stored through putBoolean.
+        if (!c.c.b.b.e.q.SharedPrefs.getBoolean(packageVersion, enclosingAsyncTask.outer)) {
 
-            c.c.b.b.e.q.d_2.b(packageVersion, true, enclosingAsyncTask.outer);
+            c.c.b.b.e.q.SharedPrefs.putBoolean(packageVersion, true, enclosingAsyncTask.outer);
 
             Intent showAuthorDetails = new Intent(enclosingAsyncTask.outer, ShowAuthorDetails.class);
 

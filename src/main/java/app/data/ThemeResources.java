@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.pririlin.TheProbationofOffendersAct1958.R;
-import d.t;
+import okhttp3.HttpUrl;
 
 /**
  * Every lookup here reads the stored theme name and tests it against the theme string resources in
@@ -510,9 +510,9 @@ public final class ThemeResources {
     }
 
     // Path of the URL, followed by "?" and the query when there is one.
-    public static String getRequestPath(t url) {
-        String path = url.f();
-        String query = url.h();
+    public static String getRequestPath(HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         // A null query yields the bare path. A non-null but empty query still adds a trailing "?",
         // for example path "/a" with query "" gives "/a?".
         return query != null ? path + "?" + query : path;

@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.tree.TreeNodeInfo;
+import app.tree.TreeStateManager;
+
 import com.pririlin.TheProbationofOffendersAct1958.MainActivity;
 import com.pririlin.TheProbationofOffendersAct1958.R;
 
@@ -16,7 +19,7 @@ import java.util.Set;
 /**
  * Tree adapter that colours each node by its level and the selected theme.
  */
-public final class ThemedTreeAdapter extends TreeAdapter {
+public final class ThemedTreeAdapter extends CaseListAdapter {
 
     public   final ArrayList<LevelItem> levels;
     public Context context2;
@@ -24,7 +27,7 @@ public final class ThemedTreeAdapter extends TreeAdapter {
      * Levels are read once here; a later change to the levels is not seen until a new adapter is
      * built.
      */
-    public ThemedTreeAdapter(MainActivity mainActivity, Set<Long> selectedIds, c.e.b.i<Long> idLookup, int optionMenuId) {
+    public ThemedTreeAdapter(MainActivity mainActivity, Set<Long> selectedIds, TreeStateManager<Long> idLookup, int optionMenuId) {
         super(mainActivity, selectedIds, idLookup, optionMenuId);
         context2=mainActivity.getApplicationContext();
         ArrayList<LevelItem> levelItems=new ArrayList<>();
@@ -39,9 +42,9 @@ public final class ThemedTreeAdapter extends TreeAdapter {
         levels=levelItems;
     }
 
-    @Override public Drawable getNodeDrawable(c.e.b.h<Long> node) {
+    @Override public Drawable getNodeDrawable(TreeNodeInfo<Long> node) {
 
-        Long id=node.a;
+        Long id=node.id;
         System.out.println("ID"+id);
 
         // Colour the node by the first level whose comma-separated id list contains it
@@ -217,7 +220,7 @@ public final class ThemedTreeAdapter extends TreeAdapter {
     /**
      * Returns the parent's bound layout unchanged.
      */
-    @Override public LinearLayout bindView(View view, c.e.b.h<Long> node) {
+    @Override public LinearLayout bindView(View view, TreeNodeInfo<Long> node) {
         LinearLayout layout = super.bindView(view, node);
         TextView textView = (TextView) layout.findViewById(R.id.demo_list_item_description);
 
@@ -226,7 +229,7 @@ public final class ThemedTreeAdapter extends TreeAdapter {
     /**
      * Binds the recycled view through the parent's bindView.
      */
-    @Override public View getView(View convertView, c.e.b.h node) {
+    @Override public View getView(View convertView, TreeNodeInfo node) {
         LinearLayout layout = super.bindView(convertView, node);
         TextView textView = (TextView) layout.findViewById(R.id.demo_list_item_description);
 

@@ -12,7 +12,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class StreamUtils {
-	public static final String TAG = DataFileImporter.class.getSimpleName();
+	public static final String TAG = DatabaseHelper.class.getSimpleName();
 
 	public static String readStreamToString(InputStream in){
 		// The \A delimiter matches only at input start, so next() returns the whole stream as one

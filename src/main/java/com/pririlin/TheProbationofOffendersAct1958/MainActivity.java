@@ -30,15 +30,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.a.b_2;
-import c.b.a.a.c_2;
-import c.b.a.a.g;
-import c.b.a.a.i;
-import c.b.a.a.j;
 import c.c.b.b.a.f;
 import c.c.b.b.a.h;
 import c.c.b.b.a.o;
-import c.c.b.b.e.q.d_2;
+import c.c.b.b.e.q.SharedPrefs;
 import app.data.DownloadMessageClickListener;
 import app.data.LawDatabase;
 import app.data.MainCancelClickListener;
@@ -56,6 +51,14 @@ import app.tree.InMemoryTreeStateManager;
 import app.tree.TreeBuilder;
 import app.tree.TreeStateManager;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentForm$3;
 import com.google.ads.consent.ConsentFormListener;
@@ -81,7 +84,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @SuppressLint("NewApi")
-public class MainActivity extends AppCompatActivity implements i,b_2 {
+public class MainActivity extends AppCompatActivity implements PurchasesUpdatedListener, AcknowledgePurchaseResponseListener {
 
     public enum DisplayMode implements Serializable {
         SIMPLE, FANCY
@@ -101,21 +104,21 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
     public h adView;
     public long lastPurchaseClick = 0;
 
-    public c_2 billingClient;
+    public BillingClient billingClient;
     public ConsentForm consentForm;
     public List<String> productIds = new ArrayList<>();
-    public List<j> skuDetails = new ArrayList<>();
+    public List<SkuDetails> skuDetails = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        setTheme(ThemeResources.getThemeId(this));
+        setTheme(ThemeResources.getThemeStyleId(this));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setBackground(ThemeResources.getPrimaryBackground(this));
+        toolbar.setBackground(ThemeResources.getMainGradientDrawable(this));
 
         setSupportActionBar(toolbar);
         appContext = this.getApplicationContext();
@@ -124,13 +127,13 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(ThemeResources.getStatusBarColor(this));
+            window.setStatusBarColor(ThemeResources.getPrimaryColor(this));
         }
 
         setTitle(Html.fromHtml("<font color=\"" + ThemeResources.getTitleTextColor(this) + "\">" + getString(R.string.app_name) + "</font>"));
 
         final LinearLayout cl = (LinearLayout) findViewById(R.id.linearlayout);
-        cl.setBackground(ThemeResources.getPrimaryBackground(this));
+        cl.setBackground(ThemeResources.getMainGradientDrawable(this));
 
         analytics = FirebaseAnalytics.getInstance(this);
 
@@ -275,20 +278,17 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
             ex.printStackTrace();
         }
 
-        if (!d_2.F("ThemeSelector", appContext)==true){
-            d_2.b( "ThemeSelector", true,appContext);
+        if (!SharedPrefs.getBoolean("ThemeSelector", appContext)==true){
+            SharedPrefs.putBoolean( "ThemeSelector", true,appContext);
         }
 
 
         String adFreeSkuProductId = "probationofoffenders1958actnotesandadvertisment";
         productIds.add(adFreeSkuProductId);
 
-        c_2.a_2 builder = c_2.d(this);
-        builder.a = true;
-        builder.c = this;
-        billingClient = builder.a();
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
         // start setup of BillingClient
-        billingClient.g(new MainBillingListener(this));
+        billingClient.startConnection(new MainBillingListener(this));
 
         if (!isAdFree()) {
             // request the consent status; ads are set up once it is known
@@ -314,19 +314,19 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
         }
 
 
-        if (d_2.F("ShowDowloadMessage", this.getApplicationContext()) == false) {
+        if (SharedPrefs.getBoolean("ShowDowloadMessage", this.getApplicationContext()) == false) {
 
 
             Random random = new Random();
             int compare = random.nextInt(100);
             if (compare % 2 == 0) {
                 android.app.AlertDialog myQuittingDialogBox = new android.app.AlertDialog.Builder(this)
-                        .setTitle(Html.fromHtml("<font color=\"" + ThemeResources.getDialogAccentColor(this) + "\">" + getResources().getString(R.string.app_name) + " " + "2.12" + "</font>"))
+                        .setTitle(Html.fromHtml("<font color=\"" + ThemeResources.getPopupHeaderTextColor(this) + "\">" + getResources().getString(R.string.app_name) + " " + "2.12" + "</font>"))
                         .setCancelable(false)
-                        .setMessage(android.text.Html.fromHtml("<font color=\"" + ThemeResources.getDialogTextColor(this) + "\">" + getResources().getString(R.string.Download_alert_title) + "</font>"))
-                        .setPositiveButton(Html.fromHtml("<font color=\"" + ThemeResources.getDialogAccentColor(this) + "\">" + getResources().getString(R.string.Download_alert_positive_button) + "</font>"), new DownloadPositiveClickListener(this))
-                        .setNegativeButton(Html.fromHtml("<font color=\"" + ThemeResources.getDialogAccentColor(this) + "\">" + getResources().getString(R.string.Download_alert_negative_button) + "</font>"), new MainCancelClickListener(this))
-                        .setNeutralButton(Html.fromHtml("<font color=\"" + ThemeResources.getDialogAccentColor(this) + "\">" + getResources().getString(R.string.Download_alert_neutral_button) + "</font>"), new DownloadMessageClickListener(this))
+                        .setMessage(android.text.Html.fromHtml("<font color=\"" + ThemeResources.getPopupContentTextColor(this) + "\">" + getResources().getString(R.string.Download_alert_title) + "</font>"))
+                        .setPositiveButton(Html.fromHtml("<font color=\"" + ThemeResources.getPopupHeaderTextColor(this) + "\">" + getResources().getString(R.string.Download_alert_positive_button) + "</font>"), new DownloadPositiveClickListener(this))
+                        .setNegativeButton(Html.fromHtml("<font color=\"" + ThemeResources.getPopupHeaderTextColor(this) + "\">" + getResources().getString(R.string.Download_alert_negative_button) + "</font>"), new MainCancelClickListener(this))
+                        .setNeutralButton(Html.fromHtml("<font color=\"" + ThemeResources.getPopupHeaderTextColor(this) + "\">" + getResources().getString(R.string.Download_alert_neutral_button) + "</font>"), new DownloadMessageClickListener(this))
                         .create();
                 myQuittingDialogBox.show();
 
@@ -445,10 +445,10 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
 
         if (item.getItemId() == R.id.ic_show_more_apps) {
             android.app.AlertDialog myQuittingDialogBox = new android.app.AlertDialog.Builder(this)
-                    .setTitle(Html.fromHtml("<font color=\"" + ThemeResources.getDialogAccentColor(this) + "\">" + getResources().getString(R.string.view_more_apps_title) + "</font>"))
+                    .setTitle(Html.fromHtml("<font color=\"" + ThemeResources.getPopupHeaderTextColor(this) + "\">" + getResources().getString(R.string.view_more_apps_title) + "</font>"))
                     .setCancelable(false)
-                    .setMessage(Html.fromHtml("<font color=\"" + ThemeResources.getDialogTextColor(this) + "\">Click OK to view other apps on Google Play Store</font>"))
-                    .setPositiveButton(Html.fromHtml("<font color=\"" + ThemeResources.getDialogAccentColor(this) + "\">OK</font>"), new DialogInterface.OnClickListener() {
+                    .setMessage(Html.fromHtml("<font color=\"" + ThemeResources.getPopupContentTextColor(this) + "\">Click OK to view other apps on Google Play Store</font>"))
+                    .setPositiveButton(Html.fromHtml("<font color=\"" + ThemeResources.getPopupHeaderTextColor(this) + "\">OK</font>"), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             try {
@@ -465,7 +465,7 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
                             }
                         }
                     })
-                    .setNegativeButton(Html.fromHtml("<font color=\"" + ThemeResources.getDialogAccentColor(this) + "\">Cancel</font>"), new DialogInterface.OnClickListener() {
+                    .setNegativeButton(Html.fromHtml("<font color=\"" + ThemeResources.getPopupHeaderTextColor(this) + "\">Cancel</font>"), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
 
@@ -482,11 +482,11 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
             if (!isAdFree()) {
 
                 android.app.AlertDialog myQuittingDialogBox = new android.app.AlertDialog.Builder(this)
-                        .setTitle(Html.fromHtml("<font color=\"" + ThemeResources.getDialogAccentColor(this) + "\">" + getResources().getString(R.string.app_name) + " " + "2.12" + "</font>"))
+                        .setTitle(Html.fromHtml("<font color=\"" + ThemeResources.getPopupHeaderTextColor(this) + "\">" + getResources().getString(R.string.app_name) + " " + "2.12" + "</font>"))
                         .setCancelable(false)
-                        .setMessage(android.text.Html.fromHtml("<font color=\"" + ThemeResources.getDialogTextColor(this) + "\">" + getResources().getString(R.string.Upgrade_alert_message_remove_advertisement) + "</font>"))
-                        .setPositiveButton(Html.fromHtml("<font color=\"" + ThemeResources.getDialogAccentColor(this) + "\">" + getResources().getString(R.string.Upgrade_alert_positive_button) + "</font>"), new RemoveAdsClickListener(this))
-                        .setNegativeButton(Html.fromHtml("<font color=\"" + ThemeResources.getDialogAccentColor(this) + "\">" + getResources().getString(R.string.Upgrade_alert_negative_button) + "</font>"), new MainNoOpClickListener(this))
+                        .setMessage(android.text.Html.fromHtml("<font color=\"" + ThemeResources.getPopupContentTextColor(this) + "\">" + getResources().getString(R.string.Upgrade_alert_message_remove_advertisement) + "</font>"))
+                        .setPositiveButton(Html.fromHtml("<font color=\"" + ThemeResources.getPopupHeaderTextColor(this) + "\">" + getResources().getString(R.string.Upgrade_alert_positive_button) + "</font>"), new RemoveAdsClickListener(this))
+                        .setNegativeButton(Html.fromHtml("<font color=\"" + ThemeResources.getPopupHeaderTextColor(this) + "\">" + getResources().getString(R.string.Upgrade_alert_negative_button) + "</font>"), new MainNoOpClickListener(this))
                         .create();
                 myQuittingDialogBox.show();
 
@@ -555,7 +555,7 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
             totalFavourite = new LawDatabase(this).countFavourites("TPOOA1958");
 
         } catch (Exception e) {
-            Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+            Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 
 
         }
@@ -569,7 +569,7 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
 
         // if user is eu user and is tagged show option menu
         MenuItem item = menu.findItem(R.id.ic_show_consent);
-        boolean userEUShow = d_2.F(getApplicationContext().getResources().getString(R.string.userEUShowOptions), getApplicationContext());
+        boolean userEUShow = SharedPrefs.getBoolean(getApplicationContext().getResources().getString(R.string.userEUShowOptions), getApplicationContext());
         if (userEUShow) {
             item.setVisible(true);
         }
@@ -635,18 +635,18 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
 
     public final void setupBannerAd() {
         if (!isAdFree()) {
-            if (d_2.c(this)) {
+            if (SharedPrefs.isNetworkConnected(this)) {
 
                 this.adView = new h(this);
                 adView.setAdSize(f.f);
                 adView.setAdUnitId(getString(R.string.banner_ad_id));
                 LinearLayout linearlayout = (LinearLayout) findViewById(R.id.linearlayout);
-                linearlayout.setBackground(ThemeResources.getPrimaryBackground(this));
+                linearlayout.setBackground(ThemeResources.getMainGradientDrawable(this));
                 linearlayout.addView(this.adView);
                 c.c.b.b.a.e_2 adRequest;
                 String userEUShow = getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue);
 
-                boolean littleBoychk = d_2.F(userEUShow, getApplicationContext());
+                boolean littleBoychk = SharedPrefs.getBoolean(userEUShow, getApplicationContext());
                 if (littleBoychk) {
                     //use requested ads
                     adRequest = new c.c.b.b.a.e_2.a_2()
@@ -681,41 +681,39 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
 
 
     @Override
-    public void a(g billingResult, List<c.b.a.a.h> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         // response code 0 means OK
-        if (billingResult.a == 0 && purchases != null) {
-            for (c.b.a.a.h purchase : purchases) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
+            for (Purchase purchase : purchases) {
                 // purchase state 1 means purchased
-                if (purchase.a() == 1) {
+                if (purchase.getPurchaseState() == 1) {
                     // check if user bought remove ads product
-                    if (purchase.c().equals("probationofoffenders1958actnotesandadvertisment")) {
+                    if (purchase.getSku().equals("probationofoffenders1958actnotesandadvertisment")) {
                         // set local purchase details to say product is paid for
                         setAdFree(true);
                         removeBannerAd();
                     }
-                    String orderId = purchase.c.optString("orderId");
-                    long purchaseTime = purchase.c.optLong("purchaseTime");
+                    String orderId = purchase.getOrderId();
+                    long purchaseTime = purchase.getPurchaseTime();
 
                     if (!TextUtils.isEmpty(orderId)) {
                         if (analytics != null) {
 
-                            analytics.a.f(null,"AndroidOrderId", orderId, false);
-                            analytics.a.f(null,"AndroidPurchaseTime", Long.toString(purchaseTime), false);
+                            analytics.setUserProperty("AndroidOrderId", orderId);
+                            analytics.setUserProperty("AndroidPurchaseTime", Long.toString(purchaseTime));
                         }
                     }
 
                     // acknowledge the purchase if not done yet
-                    if (!purchase.d()) {
-                        String purchaseToken = purchase.b();
-                        c.b.a.a.a_2.a_3 ack = c.b.a.a.a_2.a();
-                        ack.a = purchaseToken;
-                        c.b.a.a.a_2 parameters = ack.a();
-                        billingClient.a(parameters, this);
+                    if (!purchase.isAcknowledged()) {
+                        String purchaseToken = purchase.getPurchaseToken();
+                        AcknowledgePurchaseParams parameters = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                        billingClient.acknowledgePurchase(parameters, this);
                     }
                 }
             }
 
-        } else if (billingResult.a == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             // user cancelled purchase
             showPurchaseMessage(R.string.inapp_purchase_cancel);
         }
@@ -726,8 +724,8 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
     }
 
     @Override
-    public void b(g billingResult){
-        if (billingResult.a == 0) {
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult){
+        if (billingResult.getResponseCode() == 0) {
             showPurchaseMessage(R.string.inapp_purchase_success);
         }
     }
@@ -740,15 +738,13 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
         } else {
             this.lastPurchaseClick = SystemClock.elapsedRealtime();
 
-            for (j row : skuDetails) {
-                if (sku.equals(row.a())) {
+            for (SkuDetails row : skuDetails) {
+                if (sku.equals(row.getSku())) {
 
 
-                    c.b.a.a.f.a_2 purchaseParamsBuilder = c.b.a.a.f.a();
-                    purchaseParamsBuilder.b(row);
-                    c.b.a.a.f purchaseParams = purchaseParamsBuilder.a();
+                    BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails(row).build();
 
-                    this.billingClient.c(this, purchaseParams);
+                    this.billingClient.launchBillingFlow(this, purchaseParams);
                     break;
                 }
             }
@@ -770,7 +766,7 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
         try {
             new LawDatabase(this).setNotesLicense(paid);
         } catch (Exception e) {
-            Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+            Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 
         }
     }
@@ -780,7 +776,7 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
         try {
             return new LawDatabase(this).isNotesLicensed();
         } catch (Exception e) {
-            Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+            Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
             return false;
         }
     }
@@ -849,14 +845,14 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
             public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                 if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
                     // tag the user for eu show options menu
-                    d_2.b(getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue), true, getApplicationContext());
+                    SharedPrefs.putBoolean(getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue), true, getApplicationContext());
                     initAds(MainActivity.this, true);
                 } else if (userPrefersAdFree) {
                     // user has opted to remove ads
                     launchPurchaseFlow("probationofoffenders1958actnotesandadvertisment");
                 } else {
                     // tag the user for eu show options menu
-                    d_2.b(getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue), false, getApplicationContext());
+                    SharedPrefs.putBoolean(getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue), false, getApplicationContext());
                     initAds(MainActivity.this, false);
                 }
             }
@@ -891,12 +887,12 @@ public class MainActivity extends AppCompatActivity implements i,b_2 {
 
         boolean totalNotes = false;
         try {
-            long notesCount = new LawDatabase(this).countPersonalNotes("PersonalNote");
+            long notesCount = new LawDatabase(this).countRecords("PersonalNote");
             if (notesCount != 0) {
                 totalNotes = true;
             }
         } catch (Exception e) {
-            Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+            Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 
         }
         hasPersonalNotes =totalNotes;

@@ -1,7 +1,5 @@
 package com.pririlin.TheProbationofOffendersAct1958;
 
-import a.a.a.a.a_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -18,6 +16,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 
 import app.data.LawDatabase;
 import app.data.NoteRecord;
@@ -32,17 +32,17 @@ import java.util.ArrayList;
 
 public class SearchAct extends AppCompatActivity {
 
-    public ListView lv;
+    public ListView listView;
     public ProgressBar pbar;
     /**
      * The results are static, shared with SearchSetupTask through this class rather than passed
      * along.
      */
-    public static ArrayList<NoteRecord> resultall;
+    public static ArrayList<NoteRecord> searchResults;
     public String querystring = null;
     public Context context;
-    public static String[] result_name, result_url;
-    public static int[] result_note_id;
+    public static String[] resultNames, resultUrls;
+    public static int[] resultIds;
     public FirebaseAnalytics mFirebaseAnalytics;
     public h adView;
 
@@ -70,7 +70,7 @@ public class SearchAct extends AppCompatActivity {
         pbar.setVisibility(View.VISIBLE);
 
         // The spinner is tinted to match the title text colour of the current theme.
-        pbar.getIndeterminateDrawable().setColorFilter(a_2.v(ThemeResources.getTitleTextColor(this), b.h.f.a_2.SRC_ATOP));
+        pbar.getIndeterminateDrawable().setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ThemeResources.getTitleTextColor(this), BlendModeCompat.SRC_ATOP));
 
         querystring = getIntent().getStringExtra("query");
 
@@ -139,6 +139,7 @@ public class SearchAct extends AppCompatActivity {
     }
 
     public class SearchTask extends AsyncTask<Void, Void, Void> {
+        public final SearchAct outer = SearchAct.this;
 
         @Override
         public void onPreExecute() {
@@ -149,7 +150,7 @@ public class SearchAct extends AppCompatActivity {
         public Void doInBackground(Void... params) {
             // Search failures are ignored; the results are then handed to the UI thread
             try {
-                resultall = new LawDatabase(context).searchChapters(querystring);
+                searchResults = new LawDatabase(context).searchChapters(querystring);
             } catch (Exception e) {
                 ;
             }
@@ -167,8 +168,8 @@ public class SearchAct extends AppCompatActivity {
             getSupportActionBar().setHomeButtonEnabled(false);
             getSupportActionBar().setIcon(getResources().getDrawable(R.drawable.ic_rsearch));
             getSupportActionBar().setTitle(Html.fromHtml("<font color=\"" + ThemeResources.getTitleTextHex(context) + "\">Search for '" + querystring + "'</font>"));
-            // A null resultall, left by a failed first search, throws here.
-            getSupportActionBar().setSubtitle(Html.fromHtml("<font color=\"" + ThemeResources.getTitleTextHex(context) + "\">Total " + resultall.size() +  " Records Found</font>"));
+            // A null searchResults, left by a failed first search, throws here.
+            getSupportActionBar().setSubtitle(Html.fromHtml("<font color=\"" + ThemeResources.getTitleTextHex(context) + "\">Total " + searchResults.size() +  " Records Found</font>"));
             getSupportActionBar().setBackgroundDrawable(ThemeResources.getMainGradientDrawable(context));
             // Elevation 0 stops a shadow appearing under the gradient toolbar on Lollipop and
             // later.

@@ -42,14 +42,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.a.c_2;
-import c.b.a.a.g;
-import c.b.a.a.j;
 import c.c.b.b.a.e_2;
 import c.c.b.b.a.f;
 import c.c.b.b.a.h;
 import c.c.b.b.a.k;
 import c.c.b.b.a.o;
+import c.c.b.b.e.q.SharedPrefs;
 import c.c.b.b.e.q.d_2;
 import c.c.b.b.h.a.ll2;
 import app.data.CaseSectionRef;
@@ -64,6 +62,14 @@ import app.data.SearchDialogListener;
 import app.data.TextZoomListener;
 import app.data.ThemeResources;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -78,7 +84,7 @@ import java.util.Locale;
 import java.util.Random;
 
 @SuppressLint("NewApi")
-public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.OnInitListener,c.b.a.a.i,c.b.a.a.b_2 {
+public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.OnInitListener,PurchasesUpdatedListener,AcknowledgePurchaseResponseListener {
 
 	public static h adBanner;
 	public long srNo = 0;
@@ -94,9 +100,9 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 	public SharedPreferences prefs;
 	public long lastAdClickTime=0;
 
-	public c_2 billingClient;
+	public BillingClient billingClient;
 	public List<String> productIds=new ArrayList<>();
-	public List<j> productDetails=new ArrayList<>();
+	public List<SkuDetails> productDetails=new ArrayList<>();
 	public String searchQuery="";
 	public static NoteRecord section=null;
 
@@ -136,47 +142,45 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 	}
 
 	@Override
-	public void a(g billingResult, List<c.b.a.a.h> purchases) {
-		if (billingResult.a == 0 && purchases != null) {
-			for (c.b.a.a.h purchase : purchases) {
-				if(purchase.a()==1)
+	public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+		if (billingResult.getResponseCode() == 0 && purchases != null) {
+			for (Purchase purchase : purchases) {
+				if(purchase.getPurchaseState()==1)
 				{
-					if(purchase.c().equals("probationofoffenders1958actnotesandadvertisment"))
+					if(purchase.getSku().equals("probationofoffenders1958actnotesandadvertisment"))
 					{
 						setAdsRemoved(true);
 						removeAdView();
 					}
 
-					String orderId = purchase.c.optString("orderId");
+					String orderId = purchase.getOrderId();
 
-					long purchaseTime = purchase.c.optLong("purchaseTime");
+					long purchaseTime = purchase.getPurchaseTime();
 
 					if (!TextUtils.isEmpty(orderId)) {
 						if(analyticsFirebase!=null)
 						{
-							analyticsFirebase.a.f(null, "AndroidOrderId", orderId, false);
-							analyticsFirebase.a.f(null, "AndroidPurchaseTime", Long.toString(purchaseTime), false);
+							analyticsFirebase.setUserProperty("AndroidOrderId", orderId);
+							analyticsFirebase.setUserProperty("AndroidPurchaseTime", Long.toString(purchaseTime));
 						}
 					}
-					if(!purchase.d())
+					if(!purchase.isAcknowledged())
 					{
-						c.b.a.a.a_2.a_3 builder = c.b.a.a.a_2.a();
-						builder.a = purchase.b();
-						c.b.a.a.a_2 acknowledgePurchaseParams = builder.a();
-						billingClient.a(acknowledgePurchaseParams, this);
+						AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+						billingClient.acknowledgePurchase(acknowledgePurchaseParams, this);
 					}
 				}
 			}
 
-		}else if (billingResult.a == 1) {
+		}else if (billingResult.getResponseCode() == 1) {
 			// Handle an error caused by a user canceling the purchase flow.
 			showMessage(R.string.inapp_purchase_cancel);
 		}
 	}
 
 	@Override
-	public void b(g billingResult) {
-		if (billingResult.a == 0) {
+	public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+		if (billingResult.getResponseCode() == 0) {
 			showMessage(R.string.inapp_purchase_success);
 		}
 	}
@@ -185,7 +189,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if(!hasRemovedAds() && d_2.c(this))
+		if(!hasRemovedAds() && SharedPrefs.isNetworkConnected(this))
 		{
 			if (interstitialAd != null) {
 				// shows the interstitial only once it has finished loading
@@ -270,20 +274,20 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 				LawDatabase db = new LawDatabase(ShowCompaniesAct.this);
 				mappings = db.getActMappings();
 			} catch (Exception e) {
-				Snackbar.g(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+				Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 			} finally {
 			}
 			long sessionId=1;
 			for(int i=0;i<mappings.size();i++)
 			{
 				if(mappings.get(i).caseId==caseId) {
-					sessionId = mappings.get(i).sessionId;
+					sessionId = mappings.get(i).sectionId;
 					break;
 				}
 			}
 			section =loadSection(sessionId);
 		}
-		srNo=section.id;
+		srNo=section.srNo;
 		webView = (WebView) findViewById(R.id.RemedyWeb);
 		LinearLayout htmlBackgroundLayout=(LinearLayout)findViewById(R.id.RemedyWebLayout);
 
@@ -334,10 +338,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 
 		webviewSubHeaderTextColor = ThemeResources.getWebviewSubHeaderTextHex(ShowCompaniesAct.this);
 
-		// the content key is itself stored encrypted and is decrypted twice before use
-		String outputString=stringDecoder.decrypt(stringDecoder.decrypt(VariableConstants.ENCRYPTION_SECRET_KEY,
-				stringDecoder.decrypt(VariableConstants.ENCRYPTION_SECRET_KEY, "2bTm2V1ujREA8qeLkX4oyzTB5DL1k/WUTjAf9RUJ00Rb64HDYRKeM9BLk31SqsqN\n")),
-				section.encryptedText);
+		String outputString=decodeSection(stringDecoder, section);
 
 		htmlBuffer.append("<html><head><meta content='en-us' http-equiv=\"Content-Language\" /><meta content=\"text/html; charset=utf-8\" http-equiv=\"Content-Type\" /><title>Income Tax Act 1961</title>"+
 				"<style type=\"text/css\">" +
@@ -373,8 +374,8 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 				"</head>" +
 				" <body style=\"color: "+webviewTextColor+"; background-color: "+webviewBackgroundColor+"\">");
 
-		htmlBuffer.append(new StringBuilder("<div id=\"header2\"><p style=\"font-size: x-medium\" class=\"auto-style13\">").append(section.title).append("<br><br>").append(section.subtitle).append("<br></p></div>").toString()+
-				"<p class=\"auto-style8\" style=\"width: 100%;\">"+section.sectionNumber+"."+section.sectionName+"</p>"+outputString);
+		htmlBuffer.append(new StringBuilder("<div id=\"header2\"><p style=\"font-size: x-medium\" class=\"auto-style13\">").append(section.chapterNo).append("<br><br>").append(section.chapterName).append("<br></p></div>").toString()+
+				"<p class=\"auto-style8\" style=\"width: 100%;\">"+section.actId+"."+section.sectionName+"</p>"+outputString);
 		plainTextBuffer.append(outputString);
 		htmlBuffer.append("</body></html>");
 		String html=htmlBuffer.toString().replaceAll("\u00e2\u20ac\u2122","'");
@@ -413,13 +414,13 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 		}
 
 
-		if (!hasRemovedAds() && d_2.c(ShowCompaniesAct.this)) {
+		if (!hasRemovedAds() && SharedPrefs.isNetworkConnected(ShowCompaniesAct.this)) {
 			interstitialAd = new k(this);
 			interstitialAd.b(this.getString(R.string.fullscreeen_ad_id));
 
 			final String USER_EU_SHOW_OPTIONS = getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue);
 			e_2 adRequest = null;
-			if(d_2.F(USER_EU_SHOW_OPTIONS,getApplicationContext()))
+			if(SharedPrefs.getBoolean(USER_EU_SHOW_OPTIONS,getApplicationContext()))
 			{
 				e_2.a_2 builder = new e_2.a_2();
 				adRequest = builder.b();
@@ -440,7 +441,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 			LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearlayout);
 			linearLayout.addView(adBanner);
 			final e_2 adRequest2;
-			if(d_2.F(USER_EU_SHOW_OPTIONS,getApplicationContext()))
+			if(SharedPrefs.getBoolean(USER_EU_SHOW_OPTIONS,getApplicationContext()))
 			{
 				e_2.a_2 builder2=new e_2.a_2();
 				adRequest2 = builder2.b();				
@@ -463,8 +464,8 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 			a.a.a.a.a_2.W0(requestConfiguration);
 			adBanner.b(adRequest2);
 		}
-		if (!hasRemovedAds() && !d_2.E("UpgradePromptDate",ShowCompaniesAct.this).equals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()))) {
-			d_2.a("UpgradePromptDate",new SimpleDateFormat("dd-MMM-yyyy").format(new Date()),ShowCompaniesAct.this);
+		if (!hasRemovedAds() && !SharedPrefs.getString("UpgradePromptDate",ShowCompaniesAct.this).equals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()))) {
+			SharedPrefs.putString("UpgradePromptDate",new SimpleDateFormat("dd-MMM-yyyy").format(new Date()),ShowCompaniesAct.this);
 			Random random = new Random();
 			int counterGenerated = random.nextInt(100) % 2;
 			if (counterGenerated == 0) {
@@ -474,11 +475,8 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 
 		productIds.add("probationofoffenders1958actnotesandadvertisment");
 
-		c_2.a_2 billingClientBuilder = c_2.d(this);
-		billingClientBuilder.a = true;
-		billingClientBuilder.c = this;
-		billingClient = billingClientBuilder.a();
-		billingClient.g(new PurchaseCheckListener(this));
+		billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+		billingClient.startConnection(new PurchaseCheckListener(this));
 	}
 
 	@Override
@@ -495,7 +493,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
     			searchString=new StringBuilder("Search - ").append(section.sectionName).toString();
     		builder.setMessage(searchString);
 
-			String popupHeaderTextColor = ThemeResources.getPopupHeaderTextColor(ShowCompaniesAct.this);
+			String popupHeaderTextColor = String.valueOf(ThemeResources.getPopupHeaderTextColor(ShowCompaniesAct.this));
 			builder.setTitle(Html.fromHtml("<font color=\"" + popupHeaderTextColor + "\">" + getResources().getString(R.string.app_name)+" "+VariableConstants.APP_VERSION+"</font>"));
 			builder.setView(edittext);
 
@@ -646,7 +644,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 			{
 				Intent myintent=new Intent(ShowCompaniesAct.this,ShowPersonalNote.class);
 				myintent.putExtra(VariableConstants.NOTE_SR_NO,srNo);
-				myintent.putExtra(VariableConstants.REMEDY_CODE,section.sectionNumber);
+				myintent.putExtra(VariableConstants.REMEDY_CODE,section.actId);
 				myintent.putExtra(VariableConstants.REMEDY_NAME,section.sectionName);
 				startActivity(myintent);
 				return true;
@@ -691,11 +689,11 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 				else if(printJob.isFailed())
 					Toast.makeText(ShowCompaniesAct.this.getApplicationContext(), R.string.print_failed, Toast.LENGTH_LONG).show();
 				Bundle params = new Bundle();
-				if (section.sectionNumber!= null)
-					params.putString("ActId", Long.toString(section.id));
+				if (section.actId!= null)
+					params.putString("ActId", Long.toString(section.srNo));
 				params.putString("ActSectionName", section.sectionName);
 				params.putString("AppName", getString(R.string.app_name));
-				analyticsFirebase.a("PrintDocument", params);
+				analyticsFirebase.logEvent("PrintDocument", params);
 				invalidateOptionsMenu();
 				return true;
 			}
@@ -728,7 +726,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 			LawDatabase db = new LawDatabase(ShowCompaniesAct.this);
 			favCount = db.countFavourites(VariableConstants.PROBATION_OF_OFFENDERS_1958);
 		} catch (Exception e) {
-			Snackbar.g(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+			Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 		} finally {
 		}
 
@@ -750,11 +748,11 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 			adBanner.d();
 		}
 		Bundle params = new Bundle();
-		if (section.sectionNumber!= null)
-			params.putString("ActId", Long.toString(section.id));
+		if (section.actId!= null)
+			params.putString("ActId", Long.toString(section.srNo));
 		params.putString("ActSectionName", section.sectionName);
 		params.putString("AppName", getString(R.string.app_name));
-		analyticsFirebase.a("ActViewed", params);
+		analyticsFirebase.logEvent("ActViewed", params);
 	}
 
 	@Override
@@ -766,7 +764,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 			LawDatabase db = new LawDatabase(ShowCompaniesAct.this);
 			fav = db.getIsFav(srNo);
 		} catch (Exception e) {
-			Snackbar.g(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+			Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 		} finally {
 
 		}
@@ -811,7 +809,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 	@Override
 	public void onInit(int status) {
 		if (status == TextToSpeech.SUCCESS) {
-			String userLocale=d_2.E(VariableConstants.USER_LOCALE, ShowCompaniesAct.this);
+			String userLocale=SharedPrefs.getString(VariableConstants.USER_LOCALE, ShowCompaniesAct.this);
 			if(TextUtils.isEmpty(userLocale))
 			{
 				chooseAudioLanguage();
@@ -822,7 +820,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 				if (result == TextToSpeech.LANG_MISSING_DATA
 						|| result == TextToSpeech.LANG_NOT_SUPPORTED) {
 					Log.e(VariableConstants.TEXT_TO_SPEECH, "This Language is not supported");
-					Snackbar.g(findViewById(R.id.linearlayout), R.string.audio_language_not_supported, Snackbar.LENGTH_LONG).j();
+					Snackbar.make(findViewById(R.id.linearlayout), R.string.audio_language_not_supported, Snackbar.LENGTH_LONG).show();
 				}
 				else {
 					speechStopped=true;
@@ -832,7 +830,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 		else
 		{
 			Log.e(VariableConstants.TEXT_TO_SPEECH, "Initilization Failed!");
-	        Snackbar.g(findViewById(R.id.linearlayout), R.string.unable_to_play_audio, Snackbar.LENGTH_LONG).j();
+	        Snackbar.make(findViewById(R.id.linearlayout), R.string.unable_to_play_audio, Snackbar.LENGTH_LONG).show();
 	    }
 	}
 
@@ -865,7 +863,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 				}
 			}
 			String[] names = new String[supportedList.size()];
-			String savedLocale=d_2.E(VariableConstants.USER_LOCALE, ShowCompaniesAct.this);
+			String savedLocale=SharedPrefs.getString(VariableConstants.USER_LOCALE, ShowCompaniesAct.this);
     		String title = "<font color=\"" + ThemeResources.getPopupHeaderTextColor(ShowCompaniesAct.this) + "\">"  + getResources().getString(R.string.title_select_locale) + "</font>";
 
 			for (int i = 0; i < supportedList.size(); ++i)
@@ -881,12 +879,12 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 				public void onClick(DialogInterface dialog, int item) {
 					final Locale result = supportedList.get(item);
 					int res=tts.setLanguage(result);
-					d_2.a(VariableConstants.USER_LOCALE, supportedList.get(item).toString(),getApplicationContext());
+					SharedPrefs.putString(VariableConstants.USER_LOCALE, supportedList.get(item).toString(),getApplicationContext());
 
 					if(res==TextToSpeech.LANG_MISSING_DATA || res==TextToSpeech.LANG_NOT_SUPPORTED)
 					{
 						Log.e(VariableConstants.TEXT_TO_SPEECH, "This Language is not supported");
-						Snackbar.g(findViewById(R.id.linearlayout), R.string.audio_language_not_supported, Snackbar.LENGTH_LONG).j();
+						Snackbar.make(findViewById(R.id.linearlayout), R.string.audio_language_not_supported, Snackbar.LENGTH_LONG).show();
 					}
 					else
 					{
@@ -900,11 +898,11 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 		}
 		catch(IllegalArgumentException i)
 		{
-			Snackbar.g(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+			Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 		}
 		catch (Exception e)
 		{
-			Snackbar.g(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+			Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 		}
 		finally
 		{
@@ -927,17 +925,24 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 			try {
 				db = new LawDatabase(ShowCompaniesAct.this);
 			} catch (Exception e) {
-				Snackbar.g(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+				Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 				return removedAds;
 			}
 			removedAds = db.isNotesLicensed();
 			return removedAds;
 		} catch (Exception e) {
-			Snackbar.g(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+			Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 		} finally {
 
 		}
 		return  removedAds;
+	}
+
+	// the content key is itself stored encrypted and is decrypted twice before use
+	public static String decodeSection(DesDecryptor stringDecoder, NoteRecord section) {
+		return stringDecoder.decrypt(stringDecoder.decrypt(VariableConstants.ENCRYPTION_SECRET_KEY,
+				stringDecoder.decrypt(VariableConstants.ENCRYPTION_SECRET_KEY, "2bTm2V1ujREA8qeLkX4oyzTB5DL1k/WUTjAf9RUJ00Rb64HDYRKeM9BLk31SqsqN\n")),
+				section.description);
 	}
 
 	public NoteRecord loadSection(long smallId) {
@@ -948,12 +953,12 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 			try {
 				db = new LawDatabase(ShowCompaniesAct.this);
 			} catch (Exception e) {
-				Snackbar.g(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+				Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 				return section;
 			}
 			section = db.getChapter(smallId);
 		} catch (Exception e) {
-			Snackbar.g(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+			Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 		} finally {
 
 		}
@@ -974,12 +979,10 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 				}
 				lastAdClickTime = SystemClock.elapsedRealtime();
 
-				for (j productDetails : productDetails) {
-					if ("probationofoffenders1958actnotesandadvertisment".equals(productDetails.a())) {
-						c.b.a.a.f.a_2 builder = c.b.a.a.f.a();
-						builder.b(productDetails);
-						c.b.a.a.f billingFlowParams= builder.a();
-						billingClient.c(ShowCompaniesAct.this,billingFlowParams);
+				for (SkuDetails productDetails : productDetails) {
+					if ("probationofoffenders1958actnotesandadvertisment".equals(productDetails.getSku())) {
+						BillingFlowParams billingFlowParams= BillingFlowParams.newBuilder().setSkuDetails(productDetails).build();
+						billingClient.launchBillingFlow(ShowCompaniesAct.this,billingFlowParams);
 						break;
 					}
 				}
@@ -999,17 +1002,17 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 			try {
 				db = new LawDatabase(ShowCompaniesAct.this);
 			} catch (Exception e) {
-				Snackbar.g(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+				Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 				return;
 			}
 			db.setFavourite(srNo, isFavourite);
 			Bundle params = new Bundle();
 			params.putLong("FavSrNo", srNo);
 			params.putString("AppName", VariableConstants.PROBATION_OF_OFFENDERS_1958);
-			analyticsFirebase.a("Fav_App", params);
+			analyticsFirebase.logEvent("Fav_App", params);
 
 		} catch (Exception e) {
-			Snackbar.g(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+			Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 		} finally {
 
 		}
@@ -1021,12 +1024,12 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 			try {
 				db = new LawDatabase(ShowCompaniesAct.this);
 			} catch (Exception e) {
-				Snackbar.g(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+				Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 				return;
 			}
 			db.setNotesLicense(vproStatus);
 		} catch (Exception e) {
-			Snackbar.g(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).j();
+			Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
 		} finally {
 
 		}

@@ -104,8 +104,8 @@ public class ShowPersonalNotesList extends AppCompatActivity {
 
 			noteNumbers[i] = i + 1;
 			noteIds[i] = (int) notes.get(i).noteNo;
-			noteTitles[i] = noteRecords.get(i).title;
-			noteDates[i] = noteRecords.get(i).date;
+			noteTitles[i] = notes.get(i).noteTitle;
+			noteDates[i] = notes.get(i).noteDate;
 		}
 
 		if (noteTitles.length > 0) {

@@ -61,7 +61,7 @@ public class ShowPersonalNotesPager extends AppCompatActivity {
             records= database.getNoteChapters();
             // noteCount comes from a separate count query, not from notes.size(); the delete
             // handler relies on it reaching zero to finish the screen.
-            noteCount=(int) database.getRecordCount("PersonalNote");
+            noteCount=(int) database.countRecords("PersonalNote");
         }
         catch (Exception ex) {
 
@@ -90,17 +90,17 @@ public class ShowPersonalNotesPager extends AppCompatActivity {
         adapter = new NotePagerAdapter(this,noteIds,actIds,noteTexts,sectionNames);
         pager.setAdapter(adapter);
         // The listener callbacks are empty, so page changes trigger no work here.
-        pager.setOnPageChangeListener(new ViewPager.h() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                           int positionOffsetPixels) {}
 
             @Override
-            public void b(int value) {}
+            public void onPageScrollStateChanged(int value) {}
 
             @Override
-            public void c(int value) {}
+            public void onPageSelected(int value) {}
         });
         // With no notes the adapter has no pages, so the screen closes via onBackPressed instead
         // of showing an empty pager.

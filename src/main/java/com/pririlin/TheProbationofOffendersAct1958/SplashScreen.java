@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.EventLogger;
 import app.data.LawDatabase;
 import app.data.SplashLauncher;
 import app.data.ThemeResources;
+import c.c.b.b.e.q.SharedPrefs;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,9 +37,9 @@ public class SplashScreen extends AppCompatActivity {
    */
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    // Logs the fifth entry of the AppThemes array; the array must have at least five items or this
-    // throws before the theme is set.
-    EventLogger.logEvent("ThemeSelected", getResources().getStringArray(R.array.AppThemes)[4], SplashScreen.this);
+    // Stores the fifth entry of the AppThemes array as the selected theme; the array must have at
+    // least five items or this throws before the theme is set.
+    SharedPrefs.putString("ThemeSelected", getResources().getStringArray(R.array.AppThemes)[4], SplashScreen.this);
     // The theme has to be set before super.onCreate and setContentView, or the layout is inflated
     // with the default theme.
     setTheme(ThemeResources.getThemeStyleId(SplashScreen.this));
@@ -191,6 +191,8 @@ public class SplashScreen extends AppCompatActivity {
    * starts the app after a delay.
    */
   public class SuggestionsLoadTask extends android.os.AsyncTask<Context, Integer, String> {
+
+    public final SplashScreen outer = SplashScreen.this;
 
     @Override
     public void onPreExecute() {

@@ -1,0 +1,13 @@
+package c.b.b.a;
+
+import android.content.Context;
+
+public final class HtmlTextBuilder {
+
+    /**
+     * True when the name equals the string resource, ignoring case.
+     */
+    public static boolean matchesString(Context ctx, int resId, String name) {
+        return ctx.getString(resId).equalsIgnoreCase(name);
+    }
+}
