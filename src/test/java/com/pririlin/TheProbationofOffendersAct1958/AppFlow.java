@@ -16,13 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
 /**
- * The phone's part for the tests: installs the app, starts its screens and runs what they post.
+ * The phone's part for the tests: a phone on for a minute installs the app, starts its screens and
+ * runs what they post.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppFlow {
@@ -31,6 +33,7 @@ public abstract class AppFlow {
     @Before
     public void install() {
         app = RuntimeEnvironment.getApplication();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = System.currentTimeMillis();
         // The random prompts are answered as a user who has already seen them today.
