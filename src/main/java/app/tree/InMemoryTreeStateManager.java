@@ -48,11 +48,12 @@ public class InMemoryTreeStateManager<T> implements TreeStateManager<T> {
     @Override
     public synchronized void addChild(T parent, T child) {
         InMemoryTreeNode<T> parentNode = getNode(parent);
+        InMemoryTreeNode<T> node = new InMemoryTreeNode<>(child, parent, parentNode.level + 1);
         synchronized (parentNode) {
-            parentNode.children.add(new InMemoryTreeNode<>(child, parent, parentNode.level + 1));
+            parentNode.children.add(node);
             parentNode.childIdListCache = null;
         }
-        allNodes.put(child, parentNode.children.get(parentNode.children.size() - 1));
+        allNodes.put(child, node);
         internalDataChanged();
     }
 
