@@ -153,9 +153,8 @@ public class ShowPersonalNote extends AppCompatActivity implements
 							notes = dbHelper.getNotesByNo(srNo);
 							if (!notes.isEmpty()) {
 
-								// Single quotes are doubled before the text reaches the database
 								dbHelper.updateNote(srNo, personalNoteEditor.getText()
-										.toString().replaceAll("'", "''"));
+										.toString());
 
 								Toast.makeText(getApplicationContext(),
 										"Note updated successfully.",
@@ -169,9 +168,8 @@ public class ShowPersonalNote extends AppCompatActivity implements
 										"dd-MMM-yyyy");
 								String formattedDate = df.format(c.getTime());
 								dbHelper.insertNote(srNo, sectionTitleView.getText()
-										.toString().replaceAll("'", "''"),
-										personalNoteEditor.getText().toString()
-												.replaceAll("'", "''"), formattedDate, "PersonalNote");
+										.toString(),
+										personalNoteEditor.getText().toString(), formattedDate, "PersonalNote");
 
 								Toast.makeText(getApplicationContext(),
 										"Note created successfully.",

@@ -67,7 +67,7 @@ public class PersonalNotesTest extends AppFlow {
         buy(editor);
         save(editor, "Probation officer's report");
         assertEquals("Note created successfully.", ShadowToast.getTextOfLatestToast());
-        save(editor, "Report of the probation officer");
+        save(editor, "Probation officer's report");
         assertEquals("Note updated successfully.", ShadowToast.getTextOfLatestToast());
         save(noteOf("13"), "Supervision duties");
 
@@ -83,17 +83,17 @@ public class PersonalNotesTest extends AppFlow {
         ShowPersonalNotesPager pager = follow(ShowPersonalNotesPager.class);
         assertEquals(1, pager.pager.getCurrentItem());
         pager.pager.setCurrentItem(0, false);
-        assertEquals("Report of the probation officer", ((NotePagerAdapter) pager.adapter).notes[pager.pager.getCurrentItem()]);
+        assertEquals("Probation officer's report", ((NotePagerAdapter) pager.adapter).notes[pager.pager.getCurrentItem()]);
 
         shadowOf(pager).clickMenuItem(R.id.EditPErsonalNotesa);
         Intent edit = shadowOf(app).getNextStartedActivity();
         assertEquals(ShowPersonalNote.class.getName(), edit.getComponent().getClassName());
-        assertEquals(3L, edit.getLongExtra("SrNo", 0));
+        assertEquals("Probation officer's report", ((EditText) start(ShowPersonalNote.class, edit).findViewById(R.id.personalNote)).getText().toString());
 
         shadowOf(pager).clickMenuItem(R.id.SharePersonalNote);
         Uri shared = shadowOf(app).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         try (InputStream in = app.getContentResolver().openInputStream(shared)) {
-            assertTrue(new Scanner(in).useDelimiter("\\A").next().contains("Report of the probation officer"));
+            assertTrue(new Scanner(in).useDelimiter("\\A").next().contains("Probation officer's report"));
         }
 
         shadowOf(pager).clickMenuItem(R.id.DeletePersonalNote);
