@@ -816,7 +816,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 			}
 			else
 			{
-				int result = tts.setLanguage(new Locale(userLocale));
+				int result = tts.setLanguage(Locale.forLanguageTag(userLocale.replace('_', '-')));
 				if (result == TextToSpeech.LANG_MISSING_DATA
 						|| result == TextToSpeech.LANG_NOT_SUPPORTED) {
 					Log.e(VariableConstants.TEXT_TO_SPEECH, "This Language is not supported");

@@ -169,6 +169,28 @@ public class SectionTest extends AppFlow {
 
         click(reader, R.id.ic_audio_setting);
         assertTrue(shadowOf(dialog()).getTitle().toString().contains("Currently Selected - " + Locale.UK.getDisplayName()));
+        assertEquals(Locale.UK, languageOfTheNextSection());
+
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("fr", "FR", "voice"));
+        click(reader, R.id.ic_audio_setting);
+        languages = dialog();
+        for (int i = 0; i < languages.getListView().getCount(); i++) {
+            if (Locale.FRANCE.getDisplayName().equals(languages.getListView().getAdapter().getItem(i))) {
+                shadowOf(languages).clickOnItem(i);
+            }
+        }
+        assertEquals(Locale.FRANCE, languageOfTheNextSection());
+    }
+
+    /** Opens another section as its speech engine comes up; the language it sets, with no "not supported" snackbar. */
+    Locale languageOfTheNextSection() {
+        ShowCompaniesAct next = open("6");
+        shadowOf(next.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        idle(0);
+        assertEquals(null, next.findViewById(R.id.snackbar_text));
+        click(next, R.id.ic_play_audio);
+        assertEquals(String.valueOf(ShowCompaniesAct.decodeSection(new DesDecryptor(), ShowCompaniesAct.section)), shadowOf(next.tts).getLastSpokenText());
+        return shadowOf(next.tts).getCurrentLanguage();
     }
 
     @Test
