@@ -11,6 +11,7 @@ import app.util.io.DatabaseHelper;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -219,7 +220,7 @@ public class LawDatabase extends DatabaseHelper {
         Matcher matcher = pattern.matcher(searchString);
         if (matcher.find())
         {
-            selectQuery += " or NoteNo = " + Integer.parseInt(searchString.replaceAll("[\\D]", ""));
+            selectQuery += " or NoteNo = " + new BigInteger(searchString.replaceAll("[\\D]", ""));
         }
 
         cursor = openDatabase.rawQuery(selectQuery, new String[]{likeArg, likeArg, likeArg});

@@ -3,8 +3,10 @@ package app.data;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.widget.Toast;
 
 import com.pririlin.TheProbationofOffendersAct1958.MainActivity;
+import com.pririlin.TheProbationofOffendersAct1958.R;
 import com.pririlin.TheProbationofOffendersAct1958.ShowAuthorDetails;
 import com.pririlin.TheProbationofOffendersAct1958.SplashScreen;
 
@@ -59,7 +61,13 @@ public class SplashLauncher implements Runnable {
                 // keep the empty list when the maps cannot be read
             }
 
-            // Only the first map row is read, and it must exist or get(0) throws; spaces and line
+            if (result.isEmpty()) {
+                Toast.makeText(outerClass, R.string.Developer_working, Toast.LENGTH_LONG).show();
+                outerClass.finish();
+                return;
+            }
+
+            // Only the first map row is read; spaces and line
             // breaks are stripped before splitting on commas, e.g. "1, 2,\n3" gives [1, 2, 3].
             String[] da = result.get(0).mapValue.replaceAll(" ", "").replaceAll("\\s+", "").replaceAll("\\r|\\n", "").split(",");
 

@@ -67,7 +67,7 @@ public final class ThemedTreeAdapter extends CaseListAdapter {
             }
             // Ids are compared as int, so a long id above the int range is truncated first.
             int intID= id.intValue();
-            int length = intLevelIds.length;
+            int length = index;
 
             for(int ikl=0;ikl<length;ikl++)
             {

@@ -73,10 +73,13 @@ public class StreamUtils {
 		byte[] buffer = new byte[1024];
 		int read;
 
-		while((read = in.read(buffer)) > 0) out.write(buffer, 0, read);
+		try {
+			while((read = in.read(buffer)) > 0) out.write(buffer, 0, read);
 
-		out.flush();
-		out.close();
-		in.close();
+			out.flush();
+		} finally {
+			out.close();
+			in.close();
+		}
 	}
 }

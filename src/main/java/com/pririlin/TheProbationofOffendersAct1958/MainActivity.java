@@ -636,7 +636,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     public final void setupBannerAd() {
         if (!isAdFree()) {
             if (SharedPrefs.isNetworkConnected(this)) {
-
+                if (this.adView != null) {
+                    removeBannerAd();
+                    this.adView.a();
+                }
                 this.adView = new h(this);
                 adView.setAdSize(f.f);
                 adView.setAdUnitId(getString(R.string.banner_ad_id));

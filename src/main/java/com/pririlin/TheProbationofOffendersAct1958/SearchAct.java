@@ -148,11 +148,11 @@ public class SearchAct extends AppCompatActivity {
 
         @Override
         public Void doInBackground(Void... params) {
-            // Search failures are ignored; the results are then handed to the UI thread
+            // A failed search leaves no results; the results are then handed to the UI thread
             try {
                 searchResults = new LawDatabase(context).searchChapters(querystring);
             } catch (Exception e) {
-                ;
+                searchResults = new ArrayList<NoteRecord>();
             }
             // This is queued to the UI thread before onPostExecute is posted, so it runs first on
             // the same looper.
@@ -168,7 +168,6 @@ public class SearchAct extends AppCompatActivity {
             getSupportActionBar().setHomeButtonEnabled(false);
             getSupportActionBar().setIcon(getResources().getDrawable(R.drawable.ic_rsearch));
             getSupportActionBar().setTitle(Html.fromHtml("<font color=\"" + ThemeResources.getTitleTextHex(context) + "\">Search for '" + querystring + "'</font>"));
-            // A null searchResults, left by a failed first search, throws here.
             getSupportActionBar().setSubtitle(Html.fromHtml("<font color=\"" + ThemeResources.getTitleTextHex(context) + "\">Total " + searchResults.size() +  " Records Found</font>"));
             getSupportActionBar().setBackgroundDrawable(ThemeResources.getMainGradientDrawable(context));
             // Elevation 0 stops a shadow appearing under the gradient toolbar on Lollipop and

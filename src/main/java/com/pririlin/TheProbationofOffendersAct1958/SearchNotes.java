@@ -86,7 +86,7 @@ public class SearchNotes extends AppCompatActivity {
         searchResults = snippetsHandler.searchNotes(query);}
         catch(Exception ex)
         {
-
+            searchResults = new ArrayList<PersonalNote>();
             Snackbar.make(findViewById(R.id.linearlayout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
         }
 

@@ -116,6 +116,10 @@ public class ShowAuthorDetails extends AppCompatActivity {
                         uiMaps = lawDatabase.getUiMaps();
                     } catch (Exception graphsException) {
                     }
+                    if (uiMaps.isEmpty()) {
+                        Snackbar.make(findViewById(R.id.Master_Layout), R.string.Developer_working, Snackbar.LENGTH_LONG).show();
+                        return;
+                    }
                     // The first map's value is expected to be a comma separated list of integers.
                     String uiGraph = uiMaps.get(0).mapValue;
                     // All whitespace and line breaks are removed before splitting, so "1, 2,\n3"

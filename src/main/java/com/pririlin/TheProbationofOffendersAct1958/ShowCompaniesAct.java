@@ -86,7 +86,7 @@ import java.util.Random;
 @SuppressLint("NewApi")
 public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.OnInitListener,PurchasesUpdatedListener,AcknowledgePurchaseResponseListener {
 
-	public static h adBanner;
+	public h adBanner;
 	public long srNo = 0;
 	public WebView webView;
 	public StringBuffer htmlBuffer;

@@ -177,6 +177,7 @@ public class ShowPersonalNote extends AppCompatActivity implements
 							}
 
 							} catch (Exception e) {
+								Toast.makeText(getApplicationContext(), R.string.Developer_working, Toast.LENGTH_SHORT).show();
 							} finally {
 								if (dbHelper != null) {
 									dbHelper = null;

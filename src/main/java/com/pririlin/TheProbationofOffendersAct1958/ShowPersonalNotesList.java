@@ -89,6 +89,7 @@ public class ShowPersonalNotesList extends AppCompatActivity {
 			notes = dbHelper.getAllNotes();
             noteRecords = dbHelper.getNoteChapters();
 		} catch (Exception e) {
+			Toast.makeText(getApplicationContext(), R.string.Developer_working, Toast.LENGTH_SHORT).show();
 		} finally {
 			if (dbHelper != null) {
 				dbHelper = null;
@@ -136,8 +137,6 @@ public class ShowPersonalNotesList extends AppCompatActivity {
 					Toast.LENGTH_SHORT).show();
 			finish();
 		}
-
-		handleSearchIntent(getIntent());
 
 	}
 

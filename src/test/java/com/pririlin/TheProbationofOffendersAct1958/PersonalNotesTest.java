@@ -1,6 +1,7 @@
 package com.pririlin.TheProbationofOffendersAct1958;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,11 @@ public class PersonalNotesTest extends AppFlow {
         assertEquals(1, results.getAdapter().getCount());
         results.performItemClick(null, 0, 0);
         assertEquals(8L, follow(ShowPersonalNote.class).srNo);
+        start(ShowPersonalNotesList.class, new Intent(Intent.ACTION_SEARCH).setClass(app, ShowPersonalNotesList.class).putExtra(SearchManager.QUERY, "supervision"));
+        assertEquals(1, ((ListView) follow(SearchNotes.class).findViewById(R.id.RemedyList)).getAdapter().getCount());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        list.onNewIntent(new Intent(Intent.ACTION_SEARCH));
+        assertEquals(0, ((ListView) follow(SearchNotes.class).findViewById(R.id.RemedyList)).getAdapter().getCount());
 
         shadowOf(pager).clickMenuItem(R.id.DeletePersonalNote);
         SectionTest.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

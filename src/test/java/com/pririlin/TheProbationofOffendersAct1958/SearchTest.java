@@ -61,11 +61,12 @@ public class SearchTest extends AppFlow {
     }
 
     @Test
-    public void aMatchIsFoundInAnyCaseInChapterNumberChapterNameSectionNameOrNumber() {
+    public void aMatchIsFoundInAnyCaseInChapterNumberChapterNameSectionNameOrNumberAndNoneWithoutAQuery() {
         MainActivity main = launchMain();
         assertEquals(List.of("0. Preamble", "4. Power of court to release certain offenders on probation of good conduct", "13. Probation officers", "14. Duties of probation officers"), rows(search(main, "PROBATION")));
         assertEquals(List.of("13. Probation officers", "14. Duties of probation officers"), rows(search(main, "chapter iii")));
         assertEquals(List.of("14. Duties of probation officers"), rows(search(main, "14")));
+        assertTrue(rows(search(main, null)).isEmpty());
         SearchAct none = search(main, "bail");
         assertTrue(rows(none).isEmpty());
         assertEquals("Total 0 Records Found", none.getSupportActionBar().getSubtitle().toString());
