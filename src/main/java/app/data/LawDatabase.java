@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.util.io.DatabaseHelper;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -21,7 +21,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-public class LawDatabase extends DatabaseHelper {
+public class LawDatabase extends SQLiteAssetHelper {
     private static final String DESCRKEY = "DES_KEY_PLACEHOLDER";
     private static final String KYY = "2bTv3F4ixXKI3bpBpA0yxiBX3AU8f/QMMcWt6IQL95Gc03KXNZLnX5TJr22EdlzO\n";
     private static final String ALGORITHM = "DES";

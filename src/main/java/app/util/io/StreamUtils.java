@@ -2,6 +2,8 @@ package app.util.io;
 
 import android.util.Log;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -12,7 +14,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class StreamUtils {
-	public static final String TAG = DatabaseHelper.class.getSimpleName();
+	public static final String TAG = SQLiteAssetHelper.class.getSimpleName();
 
 	public static String readStreamToString(InputStream in){
 		// The \A delimiter matches only at input start, so next() returns the whole stream as one
