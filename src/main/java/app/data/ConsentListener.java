@@ -8,7 +8,7 @@ import com.google.ads.consent.ConsentStatus;
 import com.pririlin.TheProbationofOffendersAct1958.MainActivity;
 import com.pririlin.TheProbationofOffendersAct1958.R;
 
-import c.c.b.b.e.q.SharedPrefs;
+import app.util.SharedPrefs;
 
 public  class ConsentListener implements ConsentInfoUpdateListener
 {

@@ -2,6 +2,8 @@ package app.data;
 
 import android.content.DialogInterface;
 
+import app.util.SharedPrefs;
+
 import com.pririlin.TheProbationofOffendersAct1958.MainActivity;
 
 /**
@@ -16,6 +18,6 @@ public class DownloadMessageClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        c.c.b.b.e.q.SharedPrefs.putBoolean("ShowDowloadMessage", true,  activity.getApplicationContext());
+        SharedPrefs.putBoolean("ShowDowloadMessage", true,  activity.getApplicationContext());
     }
 }

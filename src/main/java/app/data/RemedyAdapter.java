@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import c.b.b.a.HtmlTextBuilder;
+import app.util.ResourceStrings;
 import com.pririlin.TheProbationofOffendersAct1958.R;
 
 import java.util.List;
@@ -60,25 +60,25 @@ public class RemedyAdapter extends BaseAdapter {
 
             // Each branch compares the selected theme name with one theme string; an unmatched
             // name falls back to the default colour.
-            if (HtmlTextBuilder.matchesString(context, R.string.AppThemeDefault, ThemeResources.getSelectedThemeName(context))) {
+            if (ResourceStrings.matchesString(context, R.string.AppThemeDefault, ThemeResources.getSelectedThemeName(context))) {
 
                 holder.title.setTextColor(context.getResources().getColor(R.color.search_result_text_color_default));
-            } else if (HtmlTextBuilder.matchesString(context, R.string.AppThemeBlack, ThemeResources.getSelectedThemeName(context))) {
+            } else if (ResourceStrings.matchesString(context, R.string.AppThemeBlack, ThemeResources.getSelectedThemeName(context))) {
 
                 holder.title.setTextColor(context.getResources().getColor(R.color.search_result_text_color_Black));
-            } else if (HtmlTextBuilder.matchesString(context, R.string.AppThemeNightMode, ThemeResources.getSelectedThemeName(context))) {
+            } else if (ResourceStrings.matchesString(context, R.string.AppThemeNightMode, ThemeResources.getSelectedThemeName(context))) {
 
                 holder.title.setTextColor(context.getResources().getColor(R.color.search_result_text_color_night_mode));
 
-            } else if (HtmlTextBuilder.matchesString(context, R.string.AppThemeRoyalBlue, ThemeResources.getSelectedThemeName(context))) {
+            } else if (ResourceStrings.matchesString(context, R.string.AppThemeRoyalBlue, ThemeResources.getSelectedThemeName(context))) {
 
                 holder.title.setTextColor(context.getResources().getColor(R.color.search_result_text_color_royal_blue));
 
-            } else if (HtmlTextBuilder.matchesString(context, R.string.AppThemeLime, ThemeResources.getSelectedThemeName(context))) {
+            } else if (ResourceStrings.matchesString(context, R.string.AppThemeLime, ThemeResources.getSelectedThemeName(context))) {
 
                 holder.title.setTextColor(context.getResources().getColor(R.color.search_result_text_color_lime));
 
-            } else if (HtmlTextBuilder.matchesString(context, R.string.AppThemeTeal, ThemeResources.getSelectedThemeName(context))) {
+            } else if (ResourceStrings.matchesString(context, R.string.AppThemeTeal, ThemeResources.getSelectedThemeName(context))) {
 
                 holder.title.setTextColor(context.getResources().getColor(R.color.search_result_text_color_teal));
 

@@ -3,6 +3,9 @@ package app.data;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+import app.util.Bundles;
+import app.util.SharedPrefs;
+
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.material.snackbar.Snackbar;
 import com.pririlin.TheProbationofOffendersAct1958.R;
@@ -69,7 +72,7 @@ public class SearchSetupTask implements Runnable {
         if (!isAdsRemoved) {
 
             // Returns before any ad view is created when this check is false.
-            if (!c.c.b.b.e.q.SharedPrefs.isNetworkConnected(owner.outer.context)) {
+            if (!SharedPrefs.isNetworkConnected(owner.outer.context)) {
                 return;
             }
 
@@ -86,11 +89,11 @@ public class SearchSetupTask implements Runnable {
 
             // Personalised requests only when this check passes; otherwise the request carries
             // npa=1.
-            if (c.c.b.b.e.q.SharedPrefs.getBoolean(owner.outer.getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue), owner.outer.getApplicationContext())) {
+            if (SharedPrefs.getBoolean(owner.outer.getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue), owner.outer.getApplicationContext())) {
                 adRequest = new c.c.b.b.a.e_2.a_2().b();
             } else {
                 // request non-personalized ads
-                Bundle extras = c.b.b.a.a_2.m("npa", "1");
+                Bundle extras = Bundles.of("npa", "1");
 
                 c.c.b.b.a.e_2.a_2 builder = new c.c.b.b.a.e_2.a_2();
                 builder.a(AdMobAdapter.class, extras);

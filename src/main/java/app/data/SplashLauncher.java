@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
+import app.util.SharedPrefs;
+
 import com.pririlin.TheProbationofOffendersAct1958.MainActivity;
 import com.pririlin.TheProbationofOffendersAct1958.R;
 import com.pririlin.TheProbationofOffendersAct1958.ShowAuthorDetails;
@@ -39,9 +41,9 @@ public class SplashLauncher implements Runnable {
 
         // While this check is false for the current version, the author details screen is shown
         // and the flag is stored through putBoolean.
-        if (!c.c.b.b.e.q.SharedPrefs.getBoolean(packageVersion, enclosingAsyncTask.outer)) {
+        if (!SharedPrefs.getBoolean(packageVersion, enclosingAsyncTask.outer)) {
 
-            c.c.b.b.e.q.SharedPrefs.putBoolean(packageVersion, true, enclosingAsyncTask.outer);
+            SharedPrefs.putBoolean(packageVersion, true, enclosingAsyncTask.outer);
 
             Intent showAuthorDetails = new Intent(enclosingAsyncTask.outer, ShowAuthorDetails.class);
 

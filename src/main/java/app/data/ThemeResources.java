@@ -1,7 +1,7 @@
 package app.data;
 
-import static c.b.b.a.HtmlTextBuilder.matchesString;
-import static c.c.b.b.e.q.SharedPrefs.getString;
+import static app.util.ResourceStrings.matchesString;
+import static app.util.SharedPrefs.getString;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

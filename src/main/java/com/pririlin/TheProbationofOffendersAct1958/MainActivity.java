@@ -33,7 +33,7 @@ import androidx.appcompat.widget.Toolbar;
 import c.c.b.b.a.f;
 import c.c.b.b.a.h;
 import c.c.b.b.a.o;
-import c.c.b.b.e.q.SharedPrefs;
+import app.util.SharedPrefs;
 import app.data.DownloadMessageClickListener;
 import app.data.LawDatabase;
 import app.data.MainCancelClickListener;

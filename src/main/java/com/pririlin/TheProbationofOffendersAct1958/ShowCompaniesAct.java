@@ -47,7 +47,7 @@ import c.c.b.b.a.f;
 import c.c.b.b.a.h;
 import c.c.b.b.a.k;
 import c.c.b.b.a.o;
-import c.c.b.b.e.q.SharedPrefs;
+import app.util.SharedPrefs;
 import c.c.b.b.e.q.d_2;
 import c.c.b.b.h.a.ll2;
 import app.data.CaseSectionRef;

@@ -33,7 +33,8 @@ import app.data.ThemeResources;
 import c.c.b.b.a.e_2;
 import c.c.b.b.a.f;
 import c.c.b.b.a.h;
-import c.c.b.b.e.q.SharedPrefs;
+import app.util.Bundles;
+import app.util.SharedPrefs;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -127,7 +128,7 @@ public class ShowFavList extends AppCompatActivity implements PurchasesUpdatedLi
             ((LinearLayout) findViewById(R.id.linearlayout)).addView(adView);
             e_2.a_2 request = new e_2.a_2();
             if (!SharedPrefs.getBoolean(getString(R.string.userEUShowOptionsValue), this))
-                request.a(AdMobAdapter.class, c.b.b.a.a_2.m("npa", "1"));
+                request.a(AdMobAdapter.class, Bundles.of("npa", "1"));
             adView.b(request.b());
         }
 

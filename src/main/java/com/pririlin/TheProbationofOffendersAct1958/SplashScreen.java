@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.data.LawDatabase;
 import app.data.SplashLauncher;
 import app.data.ThemeResources;
-import c.c.b.b.e.q.SharedPrefs;
+import app.util.SharedPrefs;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import c.c.b.b.e.q.SharedPrefs;
+import app.util.SharedPrefs;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;

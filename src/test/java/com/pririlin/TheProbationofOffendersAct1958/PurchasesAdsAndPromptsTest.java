@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.data.LawDatabase;
 
 import c.c.b.b.a.h;
-import c.c.b.b.e.q.SharedPrefs;
+import app.util.SharedPrefs;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;

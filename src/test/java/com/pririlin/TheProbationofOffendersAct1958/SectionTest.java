@@ -22,6 +22,8 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
+import app.util.SharedPrefs;
+
 import app.data.DesDecryptor;
 import app.data.LawDatabase;
 import app.data.ThemeResources;
@@ -165,7 +167,7 @@ public class SectionTest extends AppFlow {
         assertEquals(Locale.UK.getDisplayName(), languages.getListView().getAdapter().getItem(0));
         shadowOf(languages).clickOnItem(0);
         assertEquals(Locale.UK, shadowOf(reader.tts).getCurrentLanguage());
-        assertEquals("en_GB", c.c.b.b.e.q.SharedPrefs.getString("UserLocale", app));
+        assertEquals("en_GB", SharedPrefs.getString("UserLocale", app));
 
         click(reader, R.id.ic_audio_setting);
         assertTrue(shadowOf(dialog()).getTitle().toString().contains("Currently Selected - " + Locale.UK.getDisplayName()));

@@ -1,8 +1,8 @@
-package c.b.b.a;
+package app.util;
 
 import android.content.Context;
 
-public final class HtmlTextBuilder {
+public final class ResourceStrings {
 
     /**
      * True when the name equals the string resource, ignoring case.

@@ -1,4 +1,4 @@
-package c.c.b.b.e.q;
+package app.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
