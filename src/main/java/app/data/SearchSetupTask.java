@@ -7,6 +7,11 @@ import app.util.Bundles;
 import app.util.SharedPrefs;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.material.snackbar.Snackbar;
 import com.pririlin.TheProbationofOffendersAct1958.R;
 import com.pririlin.TheProbationofOffendersAct1958.SearchAct;
@@ -77,27 +82,27 @@ public class SearchSetupTask implements Runnable {
             }
 
             // Create a banner ad.
-            owner.outer.adView = new c.c.b.b.a.h(owner.outer.context);
-            owner.outer.adView.setAdSize(c.c.b.b.a.f.f); // This is the ad size.
+            owner.outer.adView = new AdView(owner.outer.context);
+            owner.outer.adView.setAdSize(AdSize.BANNER); // This is the ad size.
             owner.outer.adView.setAdUnitId(owner.outer.getString(R.string.banner_ad_id));
 
             // Add the ad view to the layout.
             LinearLayout layout = owner.outer.findViewById(R.id.linearlayout);
             layout.addView(owner.outer.adView);
 
-            c.c.b.b.a.e_2 adRequest;
+            AdRequest adRequest;
 
             // Personalised requests only when this check passes; otherwise the request carries
             // npa=1.
             if (SharedPrefs.getBoolean(owner.outer.getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue), owner.outer.getApplicationContext())) {
-                adRequest = new c.c.b.b.a.e_2.a_2().b();
+                adRequest = new AdRequest.Builder().build();
             } else {
                 // request non-personalized ads
                 Bundle extras = Bundles.of("npa", "1");
 
-                c.c.b.b.a.e_2.a_2 builder = new c.c.b.b.a.e_2.a_2();
-                builder.a(AdMobAdapter.class, extras);
-                adRequest = builder.b();
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                adRequest = builder.build();
             }
 
             List<String> testDeviceIds = Arrays.asList("F2CDA5AAB22F5BE484AC06CB725D32B7", "8AF6E373158CA42FB00F11F0CA128007");
@@ -106,11 +111,11 @@ public class SearchSetupTask implements Runnable {
             if (testDeviceIds != null) {
                 deviceIds.addAll(testDeviceIds);
             }
-            c.c.b.b.a.o configuration = new c.c.b.b.a.o(-1, -1, null, deviceIds, null);
-            a.a.a.a.a_2.W0(configuration);
+            RequestConfiguration configuration = new RequestConfiguration(-1, -1, null, deviceIds, null);
+            MobileAds.setRequestConfiguration(configuration);
 
             // Start loading the ad.
-            owner.outer.adView.b(adRequest);
+            owner.outer.adView.loadAd(adRequest);
         }
     }
 }

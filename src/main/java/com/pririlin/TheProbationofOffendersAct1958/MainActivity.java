@@ -30,9 +30,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.c.b.b.a.f;
-import c.c.b.b.a.h;
-import c.c.b.b.a.o;
 import app.util.SharedPrefs;
 import app.data.DownloadMessageClickListener;
 import app.data.LawDatabase;
@@ -65,6 +62,11 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pririlin.treeview.TreeViewList;
@@ -101,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     public final Set<Long> selectedIds = new HashSet<Long>();
     public Boolean hasPersonalNotes = false;
     public boolean backPressedOnce = false;
-    public h adView;
+    public AdView adView;
     public long lastPurchaseClick = 0;
 
     public BillingClient billingClient;
@@ -350,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
 
         }
         if (MainActivity.nodeSet != null) {
@@ -374,7 +376,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -383,7 +385,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.d();
+            this.adView.resume();
         }
     }
 
@@ -638,29 +640,29 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             if (SharedPrefs.isNetworkConnected(this)) {
                 if (this.adView != null) {
                     removeBannerAd();
-                    this.adView.a();
+                    this.adView.destroy();
                 }
-                this.adView = new h(this);
-                adView.setAdSize(f.f);
+                this.adView = new AdView(this);
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(getString(R.string.banner_ad_id));
                 LinearLayout linearlayout = (LinearLayout) findViewById(R.id.linearlayout);
                 linearlayout.setBackground(ThemeResources.getMainGradientDrawable(this));
                 linearlayout.addView(this.adView);
-                c.c.b.b.a.e_2 adRequest;
+                AdRequest adRequest;
                 String userEUShow = getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue);
 
                 boolean littleBoychk = SharedPrefs.getBoolean(userEUShow, getApplicationContext());
                 if (littleBoychk) {
                     //use requested ads
-                    adRequest = new c.c.b.b.a.e_2.a_2()
-                            .b();
+                    adRequest = new AdRequest.Builder()
+                            .build();
                 } else {
                     // request non-personalized ads
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
-                    c.c.b.b.a.e_2.a_2 requestBuilder = new c.c.b.b.a.e_2.a_2();
-                    requestBuilder.a(AdMobAdapter.class, extras);
-                    adRequest = requestBuilder.b();
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                    adRequest = requestBuilder.build();
                 }
 
                 List<String> testDeviceIds = Arrays.asList("F2CDA5AAB22F5BE484AC06CB725D32B7","8AF6E373158CA42FB00F11F0CA128007");
@@ -671,10 +673,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     testDeviceIdsCopy.addAll(testDeviceIds);
                 }
 
-                o requestConfig = new o(-1, -1, null,
+                RequestConfiguration requestConfig = new RequestConfiguration(-1, -1, null,
                         testDeviceIdsCopy,null);
-                a.a.a.a.a_2.W0( requestConfig);
-                adView.b(adRequest);
+                MobileAds.setRequestConfiguration(requestConfig);
+                adView.loadAd(adRequest);
 
 
             }

@@ -24,8 +24,7 @@ import app.data.NoteRecord;
 import app.data.SearchSetupTask;
 import app.data.ThemeResources;
 
-import c.c.b.b.a.h;
-
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public class SearchAct extends AppCompatActivity {
     public static String[] resultNames, resultUrls;
     public static int[] resultIds;
     public FirebaseAnalytics mFirebaseAnalytics;
-    public h adView;
+    public AdView adView;
 
     @SuppressLint("NewApi") @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,14 +109,14 @@ public class SearchAct extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if(adView != null)
-            adView.a();
+            adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         if(adView != null)
-            adView.c();
+            adView.pause();
         super.onPause();
     }
 
@@ -125,7 +124,7 @@ public class SearchAct extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if(adView != null)
-            adView.d();
+            adView.resume();
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
@@ -42,14 +41,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.f;
-import c.c.b.b.a.h;
-import c.c.b.b.a.k;
-import c.c.b.b.a.o;
 import app.util.SharedPrefs;
-import c.c.b.b.e.q.d_2;
-import c.c.b.b.h.a.ll2;
 import app.data.CaseSectionRef;
 import app.data.CompanyNoOpClickListener;
 import app.data.CompanySeekBarSaveListener;
@@ -71,6 +63,12 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -86,12 +84,12 @@ import java.util.Random;
 @SuppressLint("NewApi")
 public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.OnInitListener,PurchasesUpdatedListener,AcknowledgePurchaseResponseListener {
 
-	public h adBanner;
+	public AdView adBanner;
 	public long srNo = 0;
 	public WebView webView;
 	public StringBuffer htmlBuffer;
 	public StringBuffer plainTextBuffer;
-	public k interstitialAd;
+	public InterstitialAd interstitialAd;
 	public TextToSpeech tts;
 	public Boolean isFavourite=false;
 	public Boolean speechStopped=true;
@@ -193,16 +191,8 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 		{
 			if (interstitialAd != null) {
 				// shows the interstitial only once it has finished loading
-				ll2 adInternal = interstitialAd.a;
-				boolean isLoaded = false;
-				try {
-					if (adInternal.e != null)
-						isLoaded = adInternal.e.n0();
-				} catch (RemoteException e) {
-					d_2.j3("#007 Could not call remote method.", e);
-				}
-				if(isLoaded)
-					interstitialAd.d();
+				if(interstitialAd.isLoaded())
+					interstitialAd.show();
 			}
 		}
 	}
@@ -415,54 +405,54 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 
 
 		if (!hasRemovedAds() && SharedPrefs.isNetworkConnected(ShowCompaniesAct.this)) {
-			interstitialAd = new k(this);
-			interstitialAd.b(this.getString(R.string.fullscreeen_ad_id));
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId(this.getString(R.string.fullscreeen_ad_id));
 
 			final String USER_EU_SHOW_OPTIONS = getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue);
-			e_2 adRequest = null;
+			AdRequest adRequest = null;
 			if(SharedPrefs.getBoolean(USER_EU_SHOW_OPTIONS,getApplicationContext()))
 			{
-				e_2.a_2 builder = new e_2.a_2();
-				adRequest = builder.b();
+				AdRequest.Builder builder = new AdRequest.Builder();
+				adRequest = builder.build();
 			}
 			else
 			{
 				Bundle extras = new Bundle();
 				extras.putString("npa", "1");
 
-				e_2.a_2 builder = new e_2.a_2();
-				builder.a(AdMobAdapter.class, extras);
-				adRequest = builder.b();
+				AdRequest.Builder builder = new AdRequest.Builder();
+				builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+				adRequest = builder.build();
 			}
-			interstitialAd.a(adRequest);
-			adBanner = new h(this);
-			adBanner.setAdSize(f.f);
+			interstitialAd.loadAd(adRequest);
+			adBanner = new AdView(this);
+			adBanner.setAdSize(AdSize.BANNER);
 			adBanner.setAdUnitId(this.getString(R.string.banner_ad_id));
 			LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearlayout);
 			linearLayout.addView(adBanner);
-			final e_2 adRequest2;
+			final AdRequest adRequest2;
 			if(SharedPrefs.getBoolean(USER_EU_SHOW_OPTIONS,getApplicationContext()))
 			{
-				e_2.a_2 builder2=new e_2.a_2();
-				adRequest2 = builder2.b();				
+				AdRequest.Builder builder2=new AdRequest.Builder();
+				adRequest2 = builder2.build();				
 			}
 			else
 			{
 				Bundle extras = new Bundle();
 				extras.putString("npa", "1");
 
-				e_2.a_2 builder2 = new e_2.a_2();
-				builder2.a(AdMobAdapter.class, extras);
-				adRequest2 = builder2.b();
+				AdRequest.Builder builder2 = new AdRequest.Builder();
+				builder2.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+				adRequest2 = builder2.build();
 			}
 			List<String> testDeviceIds = Arrays.asList("F2CDA5AAB22F5BE484AC06CB725D32B7","8AF6E373158CA42FB00F11F0CA128007");
 			ArrayList<String> testDeviceList = new ArrayList<>();
 			testDeviceList.clear();
 			if(testDeviceIds!=null)
 				testDeviceList.addAll(testDeviceIds);
-			o requestConfiguration = new o(-1, -1, null, testDeviceList, null);
-			a.a.a.a.a_2.W0(requestConfiguration);
-			adBanner.b(adRequest2);
+			RequestConfiguration requestConfiguration = new RequestConfiguration(-1, -1, null, testDeviceList, null);
+			MobileAds.setRequestConfiguration(requestConfiguration);
+			adBanner.loadAd(adRequest2);
 		}
 		if (!hasRemovedAds() && !SharedPrefs.getString("UpgradePromptDate",ShowCompaniesAct.this).equals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()))) {
 			SharedPrefs.putString("UpgradePromptDate",new SimpleDateFormat("dd-MMM-yyyy").format(new Date()),ShowCompaniesAct.this);
@@ -745,7 +735,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 		super.onResume();
 		if (adBanner != null)
 		{
-			adBanner.d();
+			adBanner.resume();
 		}
 		Bundle params = new Bundle();
 		if (section.actId!= null)
@@ -795,7 +785,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 	@Override
 	public void onDestroy() {
 		if (adBanner != null)
-			adBanner.a();
+			adBanner.destroy();
 		if(tts != null)
 		{
 			tts.stop();
@@ -837,7 +827,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 	@Override
 	public void onPause() {
 		if (adBanner != null) {
-			adBanner.c();
+			adBanner.pause();
 		}
 		super.onPause();
 	}

@@ -30,9 +30,6 @@ import app.data.LawDatabase;
 import app.data.NoteRecord;
 import app.data.ThemeResources;
 
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.f;
-import c.c.b.b.a.h;
 import app.util.Bundles;
 import app.util.SharedPrefs;
 
@@ -44,6 +41,9 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class ShowFavList extends AppCompatActivity implements PurchasesUpdatedLi
     public List<String> productIds = new ArrayList<>();
     public List<SkuDetails> skuDetailsList = new ArrayList<>();
     public long lastId = 0;
-    public h adView;
+    public AdView adView;
 
     public class FavPagerAdapter extends PagerAdapter {
         public List<NoteRecord> pages = new ArrayList<>();
@@ -122,14 +122,14 @@ public class ShowFavList extends AppCompatActivity implements PurchasesUpdatedLi
         pageChangeListener.onPageSelected(0);
 
         if (!isAdFree() && SharedPrefs.isNetworkConnected(this)) {
-            adView = new h(this);
-            adView.setAdSize(f.f);
+            adView = new AdView(this);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getString(R.string.banner_ad_id));
             ((LinearLayout) findViewById(R.id.linearlayout)).addView(adView);
-            e_2.a_2 request = new e_2.a_2();
+            AdRequest.Builder request = new AdRequest.Builder();
             if (!SharedPrefs.getBoolean(getString(R.string.userEUShowOptionsValue), this))
-                request.a(AdMobAdapter.class, Bundles.of("npa", "1"));
-            adView.b(request.b());
+                request.addNetworkExtrasBundle(AdMobAdapter.class, Bundles.of("npa", "1"));
+            adView.loadAd(request.build());
         }
 
         productIds.add("probationofoffenders1958actnotesandadvertisment");

@@ -18,11 +18,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.data.LawDatabase;
 
-import c.c.b.b.a.h;
 import app.util.SharedPrefs;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,7 +36,7 @@ public class PurchasesAdsAndPromptsTest extends AppFlow {
     static boolean hasBanner(Activity activity) {
         ViewGroup layout = activity.findViewById(R.id.linearlayout);
         for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof h) return true;
+            if (layout.getChildAt(i) instanceof AdView) return true;
         }
         return false;
     }

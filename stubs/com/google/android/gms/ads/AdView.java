@@ -1,14 +1,14 @@
 // Stand-in for the Mobile Ads banner view: a plain labelled view that can be added to and removed
 // from a layout. Nothing is fetched and no ad is shown.
-package c.c.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class h extends TextView {
+public class AdView extends TextView {
 
-    public h(Context context) {
+    public AdView(Context context) {
         super(context);
         setText("Ad");
         setGravity(Gravity.CENTER);
@@ -16,26 +16,23 @@ public class h extends TextView {
         setBackgroundColor(0xFFE0E0E0);
     }
 
-    public void setAdSize(f size) {
+    public void setAdSize(AdSize size) {
         setHeight((int) (size.height * getResources().getDisplayMetrics().density));
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    // load: nothing is fetched
-    public void b(e_2 request) {
+    // nothing is fetched
+    public void loadAd(AdRequest request) {
     }
 
-    // destroy
-    public void a() {
+    public void destroy() {
     }
 
-    // pause
-    public void c() {
+    public void pause() {
     }
 
-    // resume
-    public void d() {
+    public void resume() {
     }
 }
