@@ -69,6 +69,12 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.kobakei.ratethisapp.DialogDismissListener;
+import com.kobakei.ratethisapp.LaterCancelListener;
+import com.kobakei.ratethisapp.LaterClickListener;
+import com.kobakei.ratethisapp.NoThanksClickListener;
+import com.kobakei.ratethisapp.RateClickListener;
+import com.kobakei.ratethisapp.RateThisApp;
 import com.pririlin.treeview.TreeViewList;
 
 import java.io.Serializable;
@@ -183,9 +189,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         handleSearchIntent(getIntent());
 
-        c.d.a.g.b_2 theApp = new c.d.a.g.b_2(3, 10);
-        theApp.e = R.string.rate_message;
-        c.d.a.g.e = theApp;  //MUST be intialized prior calling to show!!!
+        RateThisApp.Config rateConfig = new RateThisApp.Config(3, 10);
+        rateConfig.messageId = R.string.rate_message;
+        RateThisApp.config = rateConfig;  //MUST be intialized prior calling to show!!!
         // Monitor launch times and interval from installation
         SharedPreferences prefs = getSharedPreferences("RateThisApp", 0);
         SharedPreferences.Editor editor = prefs.edit();
@@ -215,10 +221,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         editor.putInt("rta_launch_times", ++launch_times);
         editor.apply();
 
-        c.d.a.g.a = new Date(prefs.getLong("rta_install_date", 0));
-        c.d.a.g.b = prefs.getInt("rta_launch_times", 0);
-        c.d.a.g.c = prefs.getBoolean("rta_opt_out", false);
-        c.d.a.g.d = new Date(prefs.getLong("rta_ask_later_date", 0));
+        RateThisApp.installDate = new Date(prefs.getLong("rta_install_date", 0));
+        RateThisApp.launchTimes = prefs.getInt("rta_launch_times", 0);
+        RateThisApp.optOut = prefs.getBoolean("rta_opt_out", false);
+        RateThisApp.askLaterDate = new Date(prefs.getLong("rta_ask_later_date", 0));
 
         SharedPreferences prefs2 = getSharedPreferences("RateThisApp", 0);
 
@@ -228,12 +234,12 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         boolean showRate = true;
 
-        if (!c.d.a.g.c) {
-            if (c.d.a.g.b < c.d.a.g.e.c) {
-                long threshold = (long) TimeUnit.DAYS.toMillis(c.d.a.g.e.b);
+        if (!RateThisApp.optOut) {
+            if (RateThisApp.launchTimes < RateThisApp.config.criteriaLaunchTimes) {
+                long threshold = (long) TimeUnit.DAYS.toMillis(RateThisApp.config.criteriaInstallDays);
 
-                if ((new Date().getTime() - c.d.a.g.a.getTime()) < threshold || (new Date()
-                        .getTime() - c.d.a.g.d.getTime()) < threshold) {
+                if ((new Date().getTime() - RateThisApp.installDate.getTime()) < threshold || (new Date()
+                        .getTime() - RateThisApp.askLaterDate.getTime()) < threshold) {
                     showRate = false;
                 }
             }
@@ -246,24 +252,24 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-            if (c.d.a.g.g == null || c.d.a.g.g.get() == null) {
-                int title = c.d.a.g.e.d == 0 ? c.d.a.a_2.rta_dialog_title : c.d.a.g.e.d;
-                int message = c.d.a.g.e.e == 0 ? c.d.a.a_2.rta_dialog_message : c.d.a.g.e.e;
-                int cancel = c.d.a.g.e.h == 0 ? c.d.a.a_2.rta_dialog_cancel : c.d.a.g.e.h;
-                int no = c.d.a.g.e.g == 0 ? c.d.a.a_2.rta_dialog_no : c.d.a.g.e.g;
-                int ok = c.d.a.g.e.f == 0 ? c.d.a.a_2.rta_dialog_ok : c.d.a.g.e.f;
+            if (RateThisApp.dialogRef == null || RateThisApp.dialogRef.get() == null) {
+                int title = RateThisApp.config.titleId == 0 ? R.string.rta_dialog_title : RateThisApp.config.titleId;
+                int message = RateThisApp.config.messageId == 0 ? R.string.rta_dialog_message : RateThisApp.config.messageId;
+                int cancel = RateThisApp.config.cancelButtonId == 0 ? R.string.rta_dialog_cancel : RateThisApp.config.cancelButtonId;
+                int no = RateThisApp.config.noButtonId == 0 ? R.string.rta_dialog_no : RateThisApp.config.noButtonId;
+                int ok = RateThisApp.config.okButtonId == 0 ? R.string.rta_dialog_ok : RateThisApp.config.okButtonId;
 
                 builder.setTitle(title);
                 builder.setMessage(message);
-                builder.setCancelable(c.d.a.g.e.i);
-                builder.setPositiveButton(ok, new c.d.a.b_2(this));
-                builder.setNeutralButton(cancel, new c.d.a.c_2(this));
-                builder.setNegativeButton(no, new c.d.a.d_2(this));
-                builder.setOnCancelListener(new c.d.a.e_2(this));
-                builder.setOnDismissListener(new c.d.a.f());
+                builder.setCancelable(RateThisApp.config.cancelable);
+                builder.setPositiveButton(ok, new RateClickListener(this));
+                builder.setNeutralButton(cancel, new LaterClickListener(this));
+                builder.setNegativeButton(no, new NoThanksClickListener(this));
+                builder.setOnCancelListener(new LaterCancelListener(this));
+                builder.setOnDismissListener(new DialogDismissListener());
 
                 final AlertDialog alertDialog = builder.show();
-                c.d.a.g.g = new WeakReference<AlertDialog>(alertDialog);
+                RateThisApp.dialogRef = new WeakReference<AlertDialog>(alertDialog);
 
             }
 

@@ -23,6 +23,7 @@ import app.util.SharedPrefs;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
 import com.google.android.gms.ads.AdView;
+import com.kobakei.ratethisapp.RateThisApp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -120,7 +121,7 @@ public class PurchasesAdsAndPromptsTest extends AppFlow {
     @Test
     public void theRatePromptShowsPastItsThresholdsAndEachButtonKeepsItsChoice() {
         SharedPreferences rate = app.getSharedPreferences("RateThisApp", 0);
-        c.d.a.g.g = null;
+        RateThisApp.dialogRef = null;
         launchMain();
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
 

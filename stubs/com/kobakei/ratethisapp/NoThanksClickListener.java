@@ -1,18 +1,18 @@
 // Stand-in for the rate-this-app library's "no, thanks" button: stops asking.
-package c.d.a;
+package com.kobakei.ratethisapp;
 
 import android.content.Context;
 import android.content.DialogInterface;
 
-public class d_2 implements DialogInterface.OnClickListener {
+public class NoThanksClickListener implements DialogInterface.OnClickListener {
     final Context context;
 
-    public d_2(Context context) {
+    public NoThanksClickListener(Context context) {
         this.context = context;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        g.optOut(context);
+        RateThisApp.stopAsking(context);
     }
 }

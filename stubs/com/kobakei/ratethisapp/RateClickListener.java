@@ -1,5 +1,5 @@
 // Stand-in for the rate-this-app library's "rate now" button: opens the store page and stops asking.
-package c.d.a;
+package com.kobakei.ratethisapp;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -7,10 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-public class b_2 implements DialogInterface.OnClickListener {
+public class RateClickListener implements DialogInterface.OnClickListener {
     final Context context;
 
-    public b_2(Context context) {
+    public RateClickListener(Context context) {
         this.context = context;
     }
 
@@ -21,6 +21,6 @@ public class b_2 implements DialogInterface.OnClickListener {
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
         }
-        g.optOut(context);
+        RateThisApp.stopAsking(context);
     }
 }

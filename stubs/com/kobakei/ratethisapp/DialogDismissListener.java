@@ -1,12 +1,12 @@
 // Stand-in for the rate-this-app library's dismiss listener: forgets the dialog once it is gone.
-package c.d.a;
+package com.kobakei.ratethisapp;
 
 import android.content.DialogInterface;
 
-public class f implements DialogInterface.OnDismissListener {
+public class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        g.g = null;
+        RateThisApp.dialogRef = null;
     }
 }
