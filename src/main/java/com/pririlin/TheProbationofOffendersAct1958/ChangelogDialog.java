@@ -1,7 +1,5 @@
 package com.pririlin.TheProbationofOffendersAct1958;
 
-import a.a.a.a.a_2;
-
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -20,8 +18,10 @@ import androidx.fragment.app.DialogFragment;
 
 import app.data.ThemeResources;
 
-import c.a.a.b_2;
-import c.a.a.q;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.afollestad.materialdialogs.util.DialogUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,22 +41,22 @@ public class ChangelogDialog extends DialogFragment{
 			throw new IllegalStateException("This device does not support Web Views.");
 		}
 		// Only index 0 builds a dialog; otherwise null is returned
-		c.a.a.g rateDialog = null;
+		MaterialDialog rateDialog = null;
 		// Any index other than 0 makes this method return null, so callers should pass 0.
 		if(getArguments().getInt("loadfile_index") == 0){
-			c.a.a.g.a_2 builder = new c.a.a.g.a_2(getActivity());
-			builder.J = getArguments().getBoolean("dark_theme") ? q.DARK : q.LIGHT;
-			builder.b(contentView, false);
-			builder.e(android.R.string.ok);
-			builder.o = "Rate Us!";
-			builder.v = a_2.S(builder.a_6, Color.parseColor(ThemeResources.getAboutTextColorHex(getContext())));
-			builder.E0 = true;
-			builder.w = a_2.S(builder.a_6, Color.parseColor(ThemeResources.getAboutTextColorHex(getContext())));
-			builder.G0 = true;
+			MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+			builder.theme = getArguments().getBoolean("dark_theme") ? Theme.DARK : Theme.LIGHT;
+			builder.customView(contentView, false);
+			builder.positiveText(android.R.string.ok);
+			builder.neutralText = "Rate Us!";
+			builder.positiveColor = DialogUtils.getActionTextStateList(builder.context, Color.parseColor(ThemeResources.getAboutTextColorHex(getContext())));
+			builder.positiveColorSet = true;
+			builder.neutralColor = DialogUtils.getActionTextStateList(builder.context, Color.parseColor(ThemeResources.getAboutTextColorHex(getContext())));
+			builder.neutralColorSet = true;
 			// Opens the app's store page, falling back to the web listing
-			builder.A = new c.a.a.g.i(){
+			builder.onNeutralCallback = new MaterialDialog.SingleButtonCallback(){
 				@Override
-				public void a(c.a.a.g dialog, b_2 which) {
+				public void onClick(MaterialDialog dialog, DialogAction which) {
 					try {
 						Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
 						Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -68,7 +68,7 @@ public class ChangelogDialog extends DialogFragment{
 					}
 				}
 			};
-			rateDialog = new c.a.a.g(builder);
+			rateDialog = new MaterialDialog(builder);
 		}
 		WebView webView = (WebView)contentView.findViewById(R.id.webview);
 		AssetManager asset = getContext().getAssets();

@@ -1,6 +1,6 @@
 // Stand-in for the material-dialogs library's dialog buttons.
-package c.a.a;
+package com.afollestad.materialdialogs;
 
-public enum b_2 {
+public enum DialogAction {
     POSITIVE, NEUTRAL, NEGATIVE
 }

@@ -1,6 +1,6 @@
 // Stand-in for the material-dialogs library's themes.
-package c.a.a;
+package com.afollestad.materialdialogs;
 
-public enum q {
+public enum Theme {
     LIGHT, DARK
 }
