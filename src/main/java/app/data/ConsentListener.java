@@ -21,7 +21,7 @@ public  class ConsentListener implements ConsentInfoUpdateListener
     {
         ConsentInformation consentInformation;
         consentInformation = ConsentInformation.getInstance(activity.getBaseContext());
-        if ((consentInformation.f()).isRequestLocationInEeaOrUnknown)
+        if ((consentInformation.loadConsentData()).isRequestLocationInEeaOrUnknown)
         {
 
             SharedPrefs.putBoolean(activity.getApplicationContext().getResources().getString(R.string.userEUShowOptions),

@@ -32,7 +32,7 @@ public class ConsentForm {
         @Override
         public void onPageFinished(WebView view, String url) {
             loadState = LoadState.LOADED;
-            listener.c();
+            listener.onConsentFormLoaded();
         }
 
         // A choice in the page opens consent://personalized, consent://non_personalized or consent://ad_free.
@@ -54,7 +54,7 @@ public class ConsentForm {
     public final WebView webView;
     public final Dialog dialog;
 
-    public ConsentForm(Builder builder, Object unused) {
+    public ConsentForm(Builder builder) {
         context = builder.context;
         listener = builder.listener;
         webView = new WebView(context);

@@ -2,11 +2,9 @@
 package com.google.ads.consent;
 
 public interface ConsentFormListener {
-    // loaded
-    void c();
+    void onConsentFormLoaded();
 
-    // opened
-    void d();
+    void onConsentFormOpened();
 
     void onConsentFormError(String errorDescription);
 

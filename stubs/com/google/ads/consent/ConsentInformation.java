@@ -48,18 +48,17 @@ public class ConsentInformation {
         return new ConsentInformation(context.getApplicationContext());
     }
 
-    // is this a test device
-    public boolean e() {
+    public boolean isTestDevice() {
         return false;
     }
 
     // this device's id, as a test device would be named
-    public String b() {
+    public String getDeviceId() {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     // the stored consent data
-    public ConsentData f() {
+    public ConsentData loadConsentData() {
         ConsentData data = new ConsentData();
         data.isRequestLocationInEeaOrUnknown = prefs.getBoolean("inEea", false);
         return data;

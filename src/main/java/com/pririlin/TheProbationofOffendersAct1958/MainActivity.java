@@ -57,8 +57,8 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.google.ads.consent.ConsentForm;
-import com.google.ads.consent.ConsentForm$3;
 import com.google.ads.consent.ConsentFormListener;
+import com.google.ads.consent.ConsentFormShowListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -307,10 +307,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             ConsentListener consentListener = new ConsentListener(this);
 
             String logText;
-            if (inst.e()) {
+            if (inst.isTestDevice()) {
                 logText = "This request is sent from a test device.";
             } else {
-                String hashedId = inst.b();
+                String hashedId = inst.getDeviceId();
                 logText = "Use ConsentInformation.getInstance(context).addTestDevice(\"" + hashedId + "\") to get test ads on this device.";
             }
             Log.i("ConsentInformation", logText);
@@ -811,7 +811,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         ConsentFormListener formListener = new ConsentFormListener() {
             @Override
-            public void c() {
+            public void onConsentFormLoaded() {
                 // form is loaded, display it
                 ConsentFormListener listener;
                 String errorDescription;
@@ -822,7 +822,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     ConsentInformation information = ConsentInformation.getInstance(consentForm.context);
                     boolean underAgeOfConsent;
                     synchronized (information) {
-                        underAgeOfConsent = information.f().underAgeOfConsent;
+                        underAgeOfConsent = information.loadConsentData().underAgeOfConsent;
                     }
                     if (underAgeOfConsent) {
                         listener = consentForm.listener;
@@ -830,7 +830,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     } else {
                         consentForm.dialog.getWindow().setLayout(-1, -1);
                         consentForm.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        consentForm.dialog.setOnShowListener(new ConsentForm$3(consentForm));
+                        consentForm.dialog.setOnShowListener(new ConsentFormShowListener(consentForm));
                         consentForm.dialog.show();
                         if (consentForm.dialog.isShowing()) {
                             return;
@@ -848,7 +848,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             }
 
             @Override
-            public void d() {
+            public void onConsentFormOpened() {
 
             }
 
@@ -874,14 +874,14 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         formBuilder.nonPersonalizedAdsOption = true;
         formBuilder.adFreeOption = true;
 
-        consentForm = new ConsentForm(formBuilder, null);
+        consentForm = new ConsentForm(formBuilder);
 
         ConsentForm.LoadState loadState = consentForm.loadState;
         if (loadState == ConsentForm.LoadState.LOADING) {
             consentForm.listener.onConsentFormError("Cannot simultaneously load multiple consent forms.");
             return;
         } else if (loadState == ConsentForm.LoadState.LOADED) {
-            consentForm.listener.c();
+            consentForm.listener.onConsentFormLoaded();
             return;
         }
 
