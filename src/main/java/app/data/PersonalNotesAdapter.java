@@ -50,9 +50,9 @@ public class PersonalNotesAdapter extends BaseAdapter {
             LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = mInflater.inflate(R.layout.personalnoteslist, null);
             holder = new PersonalNoteHolder();
-            holder.number = (TextView) view.findViewById(R.id.personalID);
-            holder.title = (TextView) view.findViewById(R.id.personaltitle);
-            holder.date = (TextView) view.findViewById(R.id.persoanldate);
+            holder.number = view.findViewById(R.id.personalID);
+            holder.title = view.findViewById(R.id.personaltitle);
+            holder.date = view.findViewById(R.id.persoanldate);
             view.setTag(holder);
         } else {
             holder = (PersonalNoteHolder) view.getTag();

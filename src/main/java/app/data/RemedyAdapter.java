@@ -56,7 +56,7 @@ public class RemedyAdapter extends BaseAdapter {
 
             view = inflater.inflate(R.layout.remdyitem, null);
             holder = new ViewHolder();
-            holder.title = (TextView) view.findViewById(R.id.Axispath);
+            holder.title = view.findViewById(R.id.Axispath);
 
             // Each branch compares the selected theme name with one theme string; an unmatched
             // name falls back to the default colour.

@@ -222,7 +222,7 @@ public final class ThemedTreeAdapter extends CaseListAdapter {
      */
     @Override public LinearLayout bindView(View view, TreeNodeInfo<Long> node) {
         LinearLayout layout = super.bindView(view, node);
-        TextView textView = (TextView) layout.findViewById(R.id.demo_list_item_description);
+        TextView textView = layout.findViewById(R.id.demo_list_item_description);
 
         return layout;
     }
@@ -231,7 +231,7 @@ public final class ThemedTreeAdapter extends CaseListAdapter {
      */
     @Override public View getView(View convertView, TreeNodeInfo node) {
         LinearLayout layout = super.bindView(convertView, node);
-        TextView textView = (TextView) layout.findViewById(R.id.demo_list_item_description);
+        TextView textView = layout.findViewById(R.id.demo_list_item_description);
 
         return layout;
     }

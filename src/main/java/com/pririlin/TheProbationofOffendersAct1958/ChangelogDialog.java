@@ -70,7 +70,7 @@ public class ChangelogDialog extends DialogFragment{
 			};
 			rateDialog = new MaterialDialog(builder);
 		}
-		WebView webView = (WebView)contentView.findViewById(R.id.webview);
+		WebView webView = contentView.findViewById(R.id.webview);
 		AssetManager asset = getContext().getAssets();
 		try {
 			InputStream input = asset.open("rateus.html");

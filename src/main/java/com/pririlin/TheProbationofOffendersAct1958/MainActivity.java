@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         setContentView(R.layout.activity_main);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackground(ThemeResources.getMainGradientDrawable(this));
 
         setSupportActionBar(toolbar);
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         setTitle(Html.fromHtml("<font color=\"" + ThemeResources.getTitleTextColor(this) + "\">" + getString(R.string.app_name) + "</font>"));
 
-        final LinearLayout cl = (LinearLayout) findViewById(R.id.linearlayout);
+        final LinearLayout cl = findViewById(R.id.linearlayout);
         cl.setBackground(ThemeResources.getMainGradientDrawable(this));
 
         analytics = FirebaseAnalytics.getInstance(this);
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         }
         final DisplayMode displayMode = MainActivity.DisplayMode.FANCY;
 
-        treeView = (TreeViewList) findViewById(R.id.mainTreeView);
+        treeView = findViewById(R.id.mainTreeView);
         treeAdapter = new ThemedTreeAdapter(this, selectedIds, nodeSet, 7);
 
         new CaseListAdapter(this, selectedIds, nodeSet, 7);
@@ -651,7 +651,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 this.adView = new AdView(this);
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(getString(R.string.banner_ad_id));
-                LinearLayout linearlayout = (LinearLayout) findViewById(R.id.linearlayout);
+                LinearLayout linearlayout = findViewById(R.id.linearlayout);
                 linearlayout.setBackground(ThemeResources.getMainGradientDrawable(this));
                 linearlayout.addView(this.adView);
                 AdRequest adRequest;
@@ -766,7 +766,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     public final void removeBannerAd() {
         Log.d("inappbilling", "InsideRemoveView");
         if (this.adView != null) {
-            LinearLayout linearlayout = (LinearLayout) findViewById(R.id.linearlayout);
+            LinearLayout linearlayout = findViewById(R.id.linearlayout);
             linearlayout.removeView(this.adView);
         }
         invalidateOptionsMenu();

@@ -53,7 +53,7 @@ public class SearchAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);;
-        LinearLayout llout = (LinearLayout)findViewById(R.id.linearlayout);
+        LinearLayout llout = findViewById(R.id.linearlayout);
         llout.setBackground(ThemeResources.getMainGradientDrawable(this));
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
@@ -65,7 +65,7 @@ public class SearchAct extends AppCompatActivity {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
 
-        pbar = (ProgressBar) findViewById(R.id.progressBar1);
+        pbar = findViewById(R.id.progressBar1);
         pbar.setVisibility(View.VISIBLE);
 
         // The spinner is tinted to match the title text colour of the current theme.
@@ -73,7 +73,7 @@ public class SearchAct extends AppCompatActivity {
 
         querystring = getIntent().getStringExtra("query");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackground(ThemeResources.getMainGradientDrawable(this));
 
         setSupportActionBar(toolbar);

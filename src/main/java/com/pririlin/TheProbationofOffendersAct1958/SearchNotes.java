@@ -51,12 +51,12 @@ public class SearchNotes extends AppCompatActivity {
         setContentView(R.layout.activity_search);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.getIndeterminateDrawable().setColorFilter(
                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ThemeResources.getTitleTextColor(this),
                         BlendModeCompat.SRC_ATOP));
-        LinearLayout mainLayout = (LinearLayout) findViewById(R.id.linearlayout);
+        LinearLayout mainLayout = findViewById(R.id.linearlayout);
         mainLayout.setBackground(ThemeResources.getMainGradientDrawable(this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
@@ -68,7 +68,7 @@ public class SearchNotes extends AppCompatActivity {
             window.setStatusBarColor(ThemeResources.getPrimaryColor(this));
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackground(ThemeResources.getMainGradientDrawable(this));
         setSupportActionBar(toolbar);
         this.getSupportActionBar().show();
@@ -108,7 +108,7 @@ public class SearchNotes extends AppCompatActivity {
             // Text".
             customTitles.add(new TextHolder((references[i] + ". " + titles[i])));
         }
-        remedyList = (ListView) findViewById(R.id.RemedyList);
+        remedyList = findViewById(R.id.RemedyList);
         remedyList.setBackgroundDrawable(ThemeResources.getMainGradientDrawable(this));
         RemedyAdapter adapter = new RemedyAdapter(this, customTitles);
         remedyList.setAdapter(adapter);

@@ -59,9 +59,9 @@ public class ShowAuthorDetails extends AppCompatActivity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_show_author_details);
 
-            LinearLayout mainLayout = (LinearLayout) findViewById(R.id.Master_Layout);
+            LinearLayout mainLayout = findViewById(R.id.Master_Layout);
             mainLayout.setBackground(ThemeResources.getMainGradientDrawable(this));
-            helpWebView = (WebView) findViewById(R.id.help_webview);
+            helpWebView = findViewById(R.id.help_webview);
 
 
             AssetManager am = getAssets();
@@ -99,7 +99,7 @@ public class ShowAuthorDetails extends AppCompatActivity {
             helpWebView.getSettings().setDisplayZoomControls(false);
             helpWebView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
             helpWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-            closeButton = (Button) findViewById(R.id.close);
+            closeButton = findViewById(R.id.close);
             closeButton.setBackground(ThemeResources.getShowAuthorButtonDrawable(this));
             closeButton.setTextColor(ThemeResources.getShowAuthorButtonTextColor(this));
 

@@ -232,7 +232,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 
 		analyticsFirebase = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setBackground(ThemeResources.getMainGradientDrawable(ShowCompaniesAct.this));
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -241,7 +241,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle(Html.fromHtml(new StringBuilder("<font color=\"").append(ThemeResources.getTitleTextHex(ShowCompaniesAct.this)).append("\">").append(getString(R.string.app_name)).append("</font>").toString()));
 		getSupportActionBar().setBackgroundDrawable(ThemeResources.getMainGradientDrawable(ShowCompaniesAct.this));
-		LinearLayout mainLayout = (LinearLayout) findViewById(R.id.linearlayout);
+		LinearLayout mainLayout = findViewById(R.id.linearlayout);
 		mainLayout.setBackground(ThemeResources.getMainGradientDrawable(ShowCompaniesAct.this));
 
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -278,8 +278,8 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 			section =loadSection(sessionId);
 		}
 		srNo=section.srNo;
-		webView = (WebView) findViewById(R.id.RemedyWeb);
-		LinearLayout htmlBackgroundLayout=(LinearLayout)findViewById(R.id.RemedyWebLayout);
+		webView = findViewById(R.id.RemedyWeb);
+		LinearLayout htmlBackgroundLayout= findViewById(R.id.RemedyWebLayout);
 
 		String themeSelected = ThemeResources.getSelectedThemeName(ShowCompaniesAct.this);
 		int textColor=getResources().getColor(R.color.webview_background_color_default);
@@ -428,7 +428,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 			adBanner = new AdView(this);
 			adBanner.setAdSize(AdSize.BANNER);
 			adBanner.setAdUnitId(this.getString(R.string.banner_ad_id));
-			LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearlayout);
+			LinearLayout linearLayout = findViewById(R.id.linearlayout);
 			linearLayout.addView(adBanner);
 			final AdRequest adRequest2;
 			if(SharedPrefs.getBoolean(USER_EU_SHOW_OPTIONS,getApplicationContext()))
@@ -769,7 +769,7 @@ public class ShowCompaniesAct extends AppCompatActivity implements TextToSpeech.
 	public final void removeAdView() {		
 		Log.d("inappbilling", "InsideRemoveView");
 		if (adBanner != null) {
-			LinearLayout lay = (LinearLayout)findViewById(R.id.linearlayout);
+			LinearLayout lay = findViewById(R.id.linearlayout);
 			lay.removeView(adBanner);
 		}
 		invalidateOptionsMenu();

@@ -103,7 +103,7 @@ public class ShowFavList extends AppCompatActivity implements PurchasesUpdatedLi
         setTheme(ThemeResources.getThemeStyleId(this));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_fav_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackground(ThemeResources.getMainGradientDrawable(this));
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"" + ThemeResources.getTitleTextHex(this) + "\">" + getString(R.string.app_name) + "</font>"));
@@ -115,7 +115,7 @@ public class ShowFavList extends AppCompatActivity implements PurchasesUpdatedLi
             pagerAdapter.pages = new LawDatabase(this).getFavouriteChapters();
         } catch (Exception e) {
         }
-        viewPager = (ViewPager) findViewById(R.id.favpager);
+        viewPager = findViewById(R.id.favpager);
         viewPager.setAdapter(pagerAdapter);
         FavPageChangeListener pageChangeListener = new FavPageChangeListener(this, (TextView) findViewById(R.id.favcount));
         viewPager.addOnPageChangeListener(pageChangeListener);

@@ -66,7 +66,7 @@ public class ShowPersonalNote extends AppCompatActivity implements
 			window.setStatusBarColor(ThemeResources.getPrimaryColor(this));
 		}
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setBackground(ThemeResources.getMainGradientDrawable(this));
 		setSupportActionBar(toolbar);
 
@@ -75,17 +75,17 @@ public class ShowPersonalNote extends AppCompatActivity implements
 		getSupportActionBar().setBackgroundDrawable(ThemeResources.getMainGradientDrawable(this));
 		if (Build.VERSION.SDK_INT >= 21) getSupportActionBar().setElevation(0);
 
-		LinearLayout masterLayout = (LinearLayout) findViewById(R.id.showpersonalmasterlayout);
+		LinearLayout masterLayout = findViewById(R.id.showpersonalmasterlayout);
 		masterLayout.setBackground(ThemeResources.getPersonalNoteDrawable(this));
-		LinearLayout childLayout = (LinearLayout) findViewById(R.id.showchildpersonallayou);
+		LinearLayout childLayout = findViewById(R.id.showchildpersonallayou);
 		childLayout.setBackground(ThemeResources.getPersonalNoteDrawable(this));
 
-		personalNoteEditor = (EditText) findViewById(R.id.personalNote);
+		personalNoteEditor = findViewById(R.id.personalNote);
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			srNo = extras.getLong("SrNo");
-			sectionTitleView = (TextView) findViewById(R.id.textView1);
+			sectionTitleView = findViewById(R.id.textView1);
 			sectionTitleView.setTextColor(ThemeResources.getNotesHeadingSubTextColor(this));
 			String actId = extras.getString("ActId");
 			String sectionNo = extras.getString("SectionName");
@@ -112,7 +112,7 @@ public class ShowPersonalNote extends AppCompatActivity implements
 			personalNoteEditor.setText(notes.get(0).noteBody);
 		}
 
-		Button PersonalSave = (Button) findViewById(R.id.PersonalSave);
+		Button PersonalSave = findViewById(R.id.PersonalSave);
 		PersonalSave.setTextColor(ThemeResources.getNotesHeadingSubTextColor(this));
 		PersonalSave.setOnClickListener(new View.OnClickListener() {
 
@@ -189,7 +189,7 @@ public class ShowPersonalNote extends AppCompatActivity implements
 			}
 		});
 
-		Button PersonalClear = (Button) findViewById(R.id.personalClear);
+		Button PersonalClear = findViewById(R.id.personalClear);
 		PersonalClear.setTextColor(ThemeResources.getNotesHeadingSubTextColor(this));
 		PersonalClear.setOnClickListener(new View.OnClickListener() {
 

@@ -54,7 +54,7 @@ public class ShowPersonalNotesList extends AppCompatActivity {
 			window.setStatusBarColor(ThemeResources.getPrimaryColor(this));
 		}
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setBackground(ThemeResources.getMainGradientDrawable(this));
 		setSupportActionBar(toolbar);
 
@@ -64,22 +64,22 @@ public class ShowPersonalNotesList extends AppCompatActivity {
 		getSupportActionBar().setBackgroundDrawable(ThemeResources.getMainGradientDrawable(this));
 		if (Build.VERSION.SDK_INT >= 21) getSupportActionBar().setElevation(0);
 
-		LinearLayout personalNoteListLayout = (LinearLayout) this
+		LinearLayout personalNoteListLayout = this
 				.findViewById(R.id.showpersonalnoteslist);
 		personalNoteListLayout.setBackground(ThemeResources.getPersonalNoteDrawable(this));
 
-		TextView listTitle = (TextView) this.findViewById(R.id.Title);
+		TextView listTitle = this.findViewById(R.id.Title);
 		listTitle.setTextColor(ThemeResources.getNotesHeadingTextColor(this));
 
-		TextView listSectionNo = (TextView) this
+		TextView listSectionNo = this
 				.findViewById(R.id.PatientSrNo);
 		listSectionNo.setTextColor(ThemeResources.getNotesHeadingSubTextColor(this));
 
-		TextView listSectionTitle = (TextView) this
+		TextView listSectionTitle = this
 				.findViewById(R.id.PatientName);
 		listSectionTitle.setTextColor(ThemeResources.getNotesHeadingSubTextColor(this));
 
-		TextView listDate = (TextView) this.findViewById(R.id.dov);
+		TextView listDate = this.findViewById(R.id.dov);
 		listDate.setTextColor(ThemeResources.getNotesHeadingSubTextColor(this));
 
 		handleSearchIntent(getIntent());
@@ -117,7 +117,7 @@ public class ShowPersonalNotesList extends AppCompatActivity {
 				optionList.add(new OptionItem(noteNumbers[i], noteTitles[i],
 						noteDates[i]));
 
-			notesListView = (ListView) findViewById(R.id.personalNoteList);
+			notesListView = findViewById(R.id.personalNoteList);
 
 			PersonalNotesAdapter personalNoteAdapter = new PersonalNotesAdapter(
 					this, optionList);

@@ -399,7 +399,7 @@ public class ShowPersonalNotesPager extends AppCompatActivity {
             // finally change the color
             window.setStatusBarColor(ThemeResources.getPrimaryColor(this));
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackground(ThemeResources.getMainGradientDrawable(this));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
@@ -409,9 +409,9 @@ public class ShowPersonalNotesPager extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             getSupportActionBar().setElevation(0);
         }
-        LinearLayout pagerlistid = (LinearLayout)findViewById(R.id.pagerlistid);
+        LinearLayout pagerlistid = findViewById(R.id.pagerlistid);
         pagerlistid.setBackground(ThemeResources.getPersonalNoteDrawable(this));
-        TextView title = (TextView)findViewById(R.id.Title);
+        TextView title = findViewById(R.id.Title);
         title.setTextColor(ThemeResources.getNotesHeadingTextColor(this));
 
         Bundle extras=getIntent().getExtras();
@@ -423,7 +423,7 @@ public class ShowPersonalNotesPager extends AppCompatActivity {
         }
 
         // Locate the ViewPager in the layout
-        pager = (ViewPager) findViewById(R.id.personalpager);
+        pager = findViewById(R.id.personalpager);
         loadNotes();
         // loadNotes already moves to this page when notes exist; when none exist the activity is
         // already finishing.

@@ -55,8 +55,8 @@ public class SplashScreen extends AppCompatActivity {
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       window.setStatusBarColor(ThemeResources.getPrimaryColor(SplashScreen.this));
     }
-    LinearLayout Master_Layout = (LinearLayout) findViewById(R.id.Master_Layout);
-    WebView wv = (WebView) Master_Layout.findViewById(R.id.master_webview);
+    LinearLayout Master_Layout = findViewById(R.id.Master_Layout);
+    WebView wv = Master_Layout.findViewById(R.id.master_webview);
     wv.getSettings().setBuiltInZoomControls(true);
 
     StringBuffer data = new StringBuffer();
