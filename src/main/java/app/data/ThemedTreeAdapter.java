@@ -69,9 +69,9 @@ public final class ThemedTreeAdapter extends CaseListAdapter {
             int intID= id.intValue();
             int length = index;
 
-            for(int ikl=0;ikl<length;ikl++)
+            for(int i=0;i<length;i++)
             {
-                if(intLevelIds[ikl]==intID) {
+                if(intLevelIds[i]==intID) {
                     valid=true;
                     break;
 

@@ -213,8 +213,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             date_firstLaunch = date.getTime();
             editor.putLong("rta_install_date", date_firstLaunch);
 
-            date.toString();
-
         }
 
         int launch_times = prefs.getInt("rta_launch_times", 0);
@@ -226,17 +224,11 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         RateThisApp.optOut = prefs.getBoolean("rta_opt_out", false);
         RateThisApp.askLaterDate = new Date(prefs.getLong("rta_ask_later_date", 0));
 
-        SharedPreferences prefs2 = getSharedPreferences("RateThisApp", 0);
-
-        String mystring = "Install Date: " + new Date(prefs2.getLong("rta_install_date", 0));
-        prefs2.getInt("rta_launch_times", 0);
-        prefs2.getBoolean("rta_opt_out", false);
-
         boolean showRate = true;
 
         if (!RateThisApp.optOut) {
             if (RateThisApp.launchTimes < RateThisApp.config.criteriaLaunchTimes) {
-                long threshold = (long) TimeUnit.DAYS.toMillis(RateThisApp.config.criteriaInstallDays);
+                long threshold = TimeUnit.DAYS.toMillis(RateThisApp.config.criteriaInstallDays);
 
                 if ((new Date().getTime() - RateThisApp.installDate.getTime()) < threshold || (new Date()
                         .getTime() - RateThisApp.askLaterDate.getTime()) < threshold) {
@@ -657,8 +649,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 AdRequest adRequest;
                 String userEUShow = getApplicationContext().getResources().getString(R.string.userEUShowOptionsValue);
 
-                boolean littleBoychk = SharedPrefs.getBoolean(userEUShow, getApplicationContext());
-                if (littleBoychk) {
+                boolean personalizedAds = SharedPrefs.getBoolean(userEUShow, getApplicationContext());
+                if (personalizedAds) {
                     //use requested ads
                     adRequest = new AdRequest.Builder()
                             .build();
